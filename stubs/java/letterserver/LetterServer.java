@@ -354,7 +354,7 @@ public class LetterServer {
         user.put("userType", unionId == null ? 2 : 1);
         user.put("userStatus", 0);
         user.put("userName", unionId == null ? "" : "微信用户" + id);
-        user.put("userImage", "");
+        user.put("userImage", base + "image/avatar.png");
         user.put("userDate", now());
         users.put(id, user);
         return user;
@@ -412,6 +412,7 @@ public class LetterServer {
         for (String key : ADDRESS_FIELDS) {
             data.put(key, saved == null ? "" : saved.getString(key));
         }
+        data.put("hadAddress", saved != null);
         return data;
     }
 

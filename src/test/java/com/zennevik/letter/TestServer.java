@@ -49,6 +49,13 @@ public final class TestServer {
         fail("condition not reached");
     }
 
+    /** Runs InitActivity until it hands on, so that InitObj is filled from the server. */
+    public static void initApp() {
+        com.zennevik.letter.activity.InitActivity init =
+                org.robolectric.Robolectric.buildActivity(com.zennevik.letter.activity.InitActivity.class).setup().get();
+        waitFor(() -> shadowOf(init).peekNextStartedActivity() != null);
+    }
+
     /** Fills InitObj's apiUrl the way InitActivity does, so that API calls reach the server. */
     public JSONObject call(String path, JSONObject data) throws Exception {
         LetterApplication app = (LetterApplication) RuntimeEnvironment.getApplication();
@@ -58,8 +65,42 @@ public final class TestServer {
         return JSONObject.parseObject(text);
     }
 
+    /** Logs the app in as a new phone account, as the login screen leaves it. */
+    public void loginNewUser(String phone) throws Exception {
+        LetterApplication app = (LetterApplication) RuntimeEnvironment.getApplication();
+        JSONObject user = registerData(phone, "pw");
+        app.getUserObj().setUserToken(user.getString("userToken"));
+        app.getUserObj().setUserId(user.getIntValue("userId"));
+    }
+
+    /** Orders a new letter of the logged-in user through the draft calls; returns its id. */
+    public int placeOrder(String recipient) throws Exception {
+        JSONObject write = new JSONObject();
+        write.put("letterId", 0);
+        write.put("letterType", 1);
+        write.put("letterContent", "信的内容");
+        int letterId = call("letter/write", write).getJSONObject("data").getIntValue("letterId");
+        JSONObject address = new JSONObject();
+        address.put("letterId", letterId);
+        for (String key : new String[]{"senderName", "senderPhone", "senderAddress", "recipientPhone", "recipientAddress"}) {
+            address.put(key, key);
+        }
+        address.put("recipientName", recipient);
+        call("letter/updateAddress", address);
+        JSONObject order = new JSONObject();
+        order.put("letterId", letterId);
+        order.put("letterAmount", 10);
+        order.put("postType", 2);
+        call("letter/order", order);
+        return letterId;
+    }
+
     /** Registers a phone account through the server's SMS code rule; returns the token. */
     public String register(String phone, String password) throws Exception {
+        return registerData(phone, password).getString("userToken");
+    }
+
+    private JSONObject registerData(String phone, String password) throws Exception {
         JSONObject send = new JSONObject();
         send.put("userAccount", phone);
         send.put("type", 1);
@@ -68,6 +109,6 @@ public final class TestServer {
         register.put("userAccount", phone);
         register.put("userPassword", Md5Util.md5Encode(password));
         register.put("code", server.lastSmsCode(phone, 1));
-        return call("user/register", register).getJSONObject("data").getString("userToken");
+        return call("user/register", register).getJSONObject("data");
     }
 }

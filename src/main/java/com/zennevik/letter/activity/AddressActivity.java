@@ -70,8 +70,7 @@ public class AddressActivity extends AppCompatActivity {
                 AddressActivity.this.finish();
             }
         });
-        // Runs only after all six fields are looked up, because the load task writes straight into
-        // them.
+        // Runs only after all six fields are looked up, because the load task fills them.
         this.addressInitRequest(new JSONObject());
         Button saveBtn = (Button) findViewById(R.id.btn_save);
         saveBtn.setOnClickListener(new View.OnClickListener() {
@@ -144,12 +143,18 @@ public class AddressActivity extends AppCompatActivity {
                     String senderName = orderJsonObj.getString("senderName");
                     String senderPhone = orderJsonObj.getString("senderPhone");
 
-                    recipientAddressText.setText(recipientAddress);
-                    recipientNameText.setText(recipientName);
-                    recipientPhoneText.setText(recipientPhone);
-                    senderAddressText.setText(senderAddress);
-                    senderNameText.setText(senderName);
-                    senderPhoneText.setText(senderPhone);
+                    // 界面只能在主线程更新
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            recipientAddressText.setText(recipientAddress);
+                            recipientNameText.setText(recipientName);
+                            recipientPhoneText.setText(recipientPhone);
+                            senderAddressText.setText(senderAddress);
+                            senderNameText.setText(senderName);
+                            senderPhoneText.setText(senderPhone);
+                        }
+                    });
                     mHandler.sendEmptyMessage(100);
                 } else
                     sendErrorInfo(message);

@@ -205,12 +205,18 @@ public class InitActivity extends AppCompatActivity {
         public void run() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
-                    Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(getResources(),
+                    final Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(getResources(),
                             R.drawable.letter_init));
-                    initImageView.setImageDrawable(drawable);
-                    if (drawable instanceof Animatable) {
-                        ((Animatable) initImageView.getDrawable()).start();
-                    }
+                    // 界面只能在主线程更新
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            initImageView.setImageDrawable(drawable);
+                            if (drawable instanceof Animatable) {
+                                ((Animatable) initImageView.getDrawable()).start();
+                            }
+                        }
+                    });
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

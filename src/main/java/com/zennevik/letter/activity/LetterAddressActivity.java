@@ -271,16 +271,21 @@ public class LetterAddressActivity extends AppCompatActivity {
                     String senderAddress = addressObj.getString("senderAddress");
                     String senderName = addressObj.getString("senderName");
                     String senderPhone = addressObj.getString("senderPhone");
-                    // Like the field updates below, this runs on the worker thread, not through
-                    // mHandler.
+                    // This runs on the worker thread; the field updates below go to the UI thread.
                     hadAddress = addressObj.getBoolean("hadAddress");
 
-                    recipientAddressText.setText(recipientAddress);
-                    recipientNameText.setText(recipientName);
-                    recipientPhoneText.setText(recipientPhone);
-                    senderAddressText.setText(senderAddress);
-                    senderNameText.setText(senderName);
-                    senderPhoneText.setText(senderPhone);
+                    // 界面只能在主线程更新
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            recipientAddressText.setText(recipientAddress);
+                            recipientNameText.setText(recipientName);
+                            recipientPhoneText.setText(recipientPhone);
+                            senderAddressText.setText(senderAddress);
+                            senderNameText.setText(senderName);
+                            senderPhoneText.setText(senderPhone);
+                        }
+                    });
 
                     // The handler has no case for 100, so this message has no effect.
                     mHandler.sendEmptyMessage(100);
