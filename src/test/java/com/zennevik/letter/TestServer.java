@@ -54,6 +54,7 @@ public final class TestServer {
         com.zennevik.letter.activity.InitActivity init =
                 org.robolectric.Robolectric.buildActivity(com.zennevik.letter.activity.InitActivity.class).setup().get();
         waitFor(() -> shadowOf(init).peekNextStartedActivity() != null);
+        shadowOf(init).getNextStartedActivity();
     }
 
     /** Fills InitObj's apiUrl the way InitActivity does, so that API calls reach the server. */

@@ -100,10 +100,10 @@ public class GoodsAdapter extends BaseAdapter {
                 // The current count is read back from the number text view, so that view must
                 // always hold an integer string. For example, "3" becomes 4.
                 int goodsNumberInt = Integer.valueOf(goodsNumberTextView.getText().toString().trim()) + 1;
-                goodsMap.put(goodsList.get(position).getGoodsId(), goodsNumberInt);
-                // The cap is 100. At 100, a further tap only shows the toast, and the text and
+                // The cap is 100. At 100, a further tap only shows the toast, and the map, text and
                 // listener are left untouched.
                 if (goodsNumberInt <= 100) {
+                    goodsMap.put(goodsList.get(position).getGoodsId(), goodsNumberInt);
                     goodsNumberTextView.setText(String.valueOf(goodsNumberInt));
                     // Requires setOnItemBuyClickListener to have been called before the first tap.
                     onItemBuyClickListener.onBuyClick(goodsMap);
@@ -116,8 +116,8 @@ public class GoodsAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 int goodsNumberInt = Integer.valueOf(goodsNumberTextView.getText().toString().trim()) + 1;
-                goodsMap.put(goodsList.get(position).getGoodsId(), goodsNumberInt);
                 if (goodsNumberInt <= 100) {
+                    goodsMap.put(goodsList.get(position).getGoodsId(), goodsNumberInt);
                     goodsNumberTextView.setText(String.valueOf(goodsNumberInt));
                     onItemBuyClickListener.onBuyClick(goodsMap);
                 } else {
