@@ -210,16 +210,18 @@ public class LetterFlowTest {
         goods.setGoodsNumber(2);
         goods.setGoodsPrice(6.0);
         app.getCurrentLetterObj().getGoodsList().add(goods);
+        app.getCurrentLetterObj().getPhotoList().add(new com.zennevik.letter.model.LetterObj());
 
         LetterAddressActivity address = Robolectric.buildActivity(LetterAddressActivity.class).setup().get();
         EditText recipientAddress = address.findViewById(R.id.text_recipient_address);
         TestServer.waitFor(() -> recipientAddress.getText().toString().equals("存recipientAddress"));
         TextView total = address.findViewById(R.id.t_text_heji);
-        // letter 2 + goods 2 x 6 + postType1 5
-        assertEquals("费用合计：19.0元", total.getText().toString());
+        // letter 2 + one photo 1 + goods 2 x 6 + postType1 5
+        assertEquals("费用合计：20.0元", total.getText().toString());
+        assertEquals("照片：1元，1张", ((TextView) address.findViewById(R.id.t_text_zhaopian)).getText().toString());
         assertEquals("信件：2元", ((TextView) address.findViewById(R.id.t_text_xinjian)).getText().toString());
         ((RadioButton) address.findViewById(R.id.letter_radio_3)).setChecked(true);
-        assertEquals("费用合计：39.0元", total.getText().toString());
+        assertEquals("费用合计：40.0元", total.getText().toString());
         assertEquals("特快信EMS：25元", ((TextView) address.findViewById(R.id.t_text_youji)).getText().toString());
 
         String[][] required = {{"text_recipient_address", "请输入收信人地址"}, {"text_recipient_name", "请输入收信人姓名"},
@@ -240,7 +242,7 @@ public class LetterFlowTest {
         Intent pay = shadowOf(address).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(letterId, pay.getIntExtra("letterId", 0));
-        assertEquals(39.0, pay.getDoubleExtra("letterAmount", 0), 0.001);
+        assertEquals(40.0, pay.getDoubleExtra("letterAmount", 0), 0.001);
         assertTrue(pay.getBooleanExtra("clearTop", false));
         JSONObject order = testServer.call("user/letterDetail", data("letterId", letterId)).getJSONObject("data");
         assertEquals(0, order.getIntValue("orderStatus"));
