@@ -17,8 +17,8 @@ import com.zennevik.letter.activity.ResetPwdActivity;
 import com.zennevik.letter.application.LetterApplication;
 import com.zennevik.letter.util.Md5Util;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +30,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private TestServer testServer;
+    @Rule
+    public final TestServer testServer = new TestServer();
     private LetterApplication app;
 
     @Before
     public void setUp() throws Exception {
-        testServer = new TestServer();
         app = (LetterApplication) RuntimeEnvironment.getApplication();
         TestServer.initApp();
     }
 
-    @After
-    public void tearDown() {
-        testServer.stop();
-    }
 
     private static void type(android.app.Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -93,7 +89,7 @@ public class AccountTest {
 
         ((CheckBox) register.findViewById(R.id.agree_privacy)).setChecked(true);
         click(register, R.id.btn_send_code);
-        TestServer.waitFor(() -> testServer.server.lastSmsCode("13700000002", 1) != null);
+        TestServer.waitFor(() -> "验证码已经发送，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
         String code = testServer.server.lastSmsCode("13700000002", 1);
         type(register, R.id.user_password, "pass2");
         type(register, R.id.user_code, code.equals("999999") ? "000000" : "999999");
@@ -113,7 +109,7 @@ public class AccountTest {
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
         type(reset, R.id.user_account, "13700000003");
         click(reset, R.id.btn_send_code);
-        TestServer.waitFor(() -> testServer.server.lastSmsCode("13700000003", 2) != null);
+        TestServer.waitFor(() -> "验证码已经发送，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
         type(reset, R.id.user_code, testServer.server.lastSmsCode("13700000003", 2));
         type(reset, R.id.user_password, "new");
         type(reset, R.id.user_password_confirm, "neu");

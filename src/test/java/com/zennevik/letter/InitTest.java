@@ -15,8 +15,8 @@ import com.zennevik.letter.application.LetterApplication;
 import com.zennevik.letter.util.ApiUtil;
 import com.zennevik.letter.util.Md5Util;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
 
-    private TestServer testServer;
+    @Rule
+    public final TestServer testServer = new TestServer();
     private LetterApplication app;
 
     @Before
     public void setUp() throws Exception {
-        testServer = new TestServer();
         app = (LetterApplication) RuntimeEnvironment.getApplication();
     }
 
-    @After
-    public void tearDown() {
-        testServer.stop();
-    }
 
     private String nextActivity(InitActivity activity) {
         Intent next = shadowOf(activity).peekNextStartedActivity();

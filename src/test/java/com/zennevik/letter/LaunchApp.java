@@ -34,6 +34,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         TestServer testServer = new TestServer();
+        testServer.start();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.zennevik.letter", StartActivity.class.getName());
         Activity activity = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();

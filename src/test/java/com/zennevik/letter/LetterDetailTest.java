@@ -24,8 +24,8 @@ import com.zennevik.letter.activity.MainActivity;
 import com.zennevik.letter.activity.QueryActivity;
 import com.zennevik.letter.view.BasicListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,21 +37,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LetterDetailTest {
 
-    private TestServer testServer;
+    @Rule
+    public final TestServer testServer = new TestServer();
 
     @Before
     public void setUp() throws Exception {
-        testServer = new TestServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("letter_privacy", Context.MODE_PRIVATE)
-                .edit().putBoolean("first_privacy", false).commit();
+        TestServer.agreePrivacy();
         TestServer.initApp();
         testServer.loginNewUser("13200000001");
     }
 
-    @After
-    public void tearDown() {
-        testServer.stop();
-    }
 
     private static LetterDetailActivity open(int letterId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LetterDetailActivity.class).putExtra("letterId", letterId);

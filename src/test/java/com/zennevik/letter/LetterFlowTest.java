@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,8 +27,8 @@ import com.zennevik.letter.activity.ShopActivity;
 import com.zennevik.letter.activity.ShopDetailActivity;
 import com.zennevik.letter.application.LetterApplication;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,21 +41,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LetterFlowTest {
 
-    private TestServer testServer;
+    @Rule
+    public final TestServer testServer = new TestServer();
     private LetterApplication app;
 
     @Before
     public void setUp() throws Exception {
-        testServer = new TestServer();
         app = (LetterApplication) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("letter_privacy", Context.MODE_PRIVATE).edit().putBoolean("first_privacy", false).commit();
+        TestServer.agreePrivacy();
         TestServer.initApp();
     }
 
-    @After
-    public void tearDown() {
-        testServer.stop();
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,8 +21,8 @@ import com.zennevik.letter.fragment.LetterFragment;
 import com.zennevik.letter.fragment.PersonalFragment;
 import com.zennevik.letter.fragment.ShopFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    private TestServer testServer;
+    @Rule
+    public final TestServer testServer = new TestServer();
 
     @Before
     public void setUp() throws Exception {
-        testServer = new TestServer();
         testServer.call("user/version", new com.alibaba.fastjson.JSONObject());
     }
 
-    @After
-    public void tearDown() {
-        testServer.stop();
-    }
 
     private Fragment currentTab(MainActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nav_activity_main);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -23,6 +21,7 @@ import com.zennevik.letter.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
-    private TestServer testServer;
+    @Rule
+    public final TestServer testServer = new TestServer();
     private LetterApplication app;
     private int letterId;
 
     @Before
     public void setUp() throws Exception {
-        testServer = new TestServer();
         app = (LetterApplication) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("letter_privacy", Context.MODE_PRIVATE).edit().putBoolean("first_privacy", false).commit();
+        TestServer.agreePrivacy();
         TestServer.initApp();
         testServer.loginNewUser("13000000001");
         letterId = testServer.placeOrder("收信人");
@@ -51,7 +50,6 @@ public class PayTest {
     @After
     public void tearDown() {
         PayTaskSwitch.setPaid(false);
-        testServer.stop();
     }
 
     private PayActivity openPay() {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,8 +24,8 @@ import com.zennevik.letter.activity.MainActivity;
 import com.zennevik.letter.application.LetterApplication;
 import com.zennevik.letter.view.BasicListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,21 +38,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
 
-    private TestServer testServer;
+    @Rule
+    public final TestServer testServer = new TestServer();
     private LetterApplication app;
 
     @Before
     public void setUp() throws Exception {
-        testServer = new TestServer();
         app = (LetterApplication) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("letter_privacy", Context.MODE_PRIVATE).edit().putBoolean("first_privacy", false).commit();
+        TestServer.agreePrivacy();
         TestServer.initApp();
     }
 
-    @After
-    public void tearDown() {
-        testServer.stop();
-    }
 
     private Fragment openPersonalTab(MainActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.letter_nav_view)).setSelectedItemId(R.id.navigation_personal);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,7 +24,6 @@ import com.zennevik.letter.application.LetterApplication;
 import com.zennevik.letter.selector.GlideEngine;
 import com.zennevik.letter.selector.ImageFileCompressEngine;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,7 +54,8 @@ public class PhotoTest {
     // outlives a test; each test's clock starts again, so every opening test moves it further.
     private static int opens;
 
-    private TestServer testServer;
+    @Rule
+    public final TestServer testServer = new TestServer();
     private LetterApplication app;
 
     private static void passGalleryGuard() {
@@ -65,15 +64,10 @@ public class PhotoTest {
 
     @Before
     public void setUp() throws Exception {
-        testServer = new TestServer();
         app = (LetterApplication) RuntimeEnvironment.getApplication();
         TestServer.initApp();
     }
 
-    @After
-    public void tearDown() {
-        testServer.stop();
-    }
 
     /** A real JPEG of noise, large enough that the compress engine works on it. */
     private File image(String name) throws Exception {

@@ -9,8 +9,8 @@ import com.zennevik.letter.application.LetterApplication;
 import com.zennevik.letter.util.ApiUtil;
 import com.zennevik.letter.util.Md5Util;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +23,15 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class ServerRulesTest {
 
-    private TestServer testServer;
+    @Rule
+    public final TestServer testServer = new TestServer();
     private LetterApplication app;
 
     @Before
     public void setUp() throws Exception {
-        testServer = new TestServer();
         app = (LetterApplication) RuntimeEnvironment.getApplication();
     }
 
-    @After
-    public void tearDown() {
-        testServer.stop();
-    }
 
     private JSONObject data(Object... pairs) {
         JSONObject data = new JSONObject();

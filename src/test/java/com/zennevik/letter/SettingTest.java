@@ -27,8 +27,8 @@ import com.zennevik.letter.activity.SettingActivity;
 import com.zennevik.letter.activity.ZhuceActivity;
 import com.zennevik.letter.application.LetterApplication;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,21 +41,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    private TestServer testServer;
+    @Rule
+    public final TestServer testServer = new TestServer();
     private LetterApplication app;
 
     @Before
     public void setUp() throws Exception {
-        testServer = new TestServer();
         app = (LetterApplication) RuntimeEnvironment.getApplication();
         TestServer.initApp();
         testServer.loginNewUser("13500000001");
     }
 
-    @After
-    public void tearDown() {
-        testServer.stop();
-    }
 
     private <T extends Activity> T openRow(SettingActivity setting, int row, Class<T> target) {
         setting.findViewById(row).performClick();

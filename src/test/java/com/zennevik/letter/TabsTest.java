@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,8 +24,8 @@ import com.zennevik.letter.activity.MainActivity;
 import com.zennevik.letter.application.LetterApplication;
 import com.zennevik.letter.view.BasicListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,21 +37,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 
-    private TestServer testServer;
+    @Rule
+    public final TestServer testServer = new TestServer();
     private LetterApplication app;
 
     @Before
     public void setUp() throws Exception {
-        testServer = new TestServer();
         app = (LetterApplication) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("letter_privacy", Context.MODE_PRIVATE).edit().putBoolean("first_privacy", false).commit();
+        TestServer.agreePrivacy();
         TestServer.initApp();
     }
 
-    @After
-    public void tearDown() {
-        testServer.stop();
-    }
 
     private View openTab(MainActivity main, int item) {
         ((BottomNavigationView) main.findViewById(R.id.letter_nav_view)).setSelectedItemId(item);

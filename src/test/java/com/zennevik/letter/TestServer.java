@@ -10,18 +10,19 @@ import com.zennevik.letter.application.LetterApplication;
 import com.zennevik.letter.util.ApiUtil;
 import com.zennevik.letter.util.Md5Util;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import letterserver.LetterServer;
 
-/** Starts the server replacement in-process and points the app's setting at it. */
-public final class TestServer {
+/** A rule that starts the server replacement in-process and points the app's setting at it. */
+public final class TestServer extends ExternalResource {
 
-    public final LetterServer server;
+    public LetterServer server;
 
-    public TestServer() throws Exception {
+    public void start() throws Exception {
         server = new LetterServer(0);
         server.start();
         System.setProperty(ApiUtil.SERVER_SETTING, server.getBaseUrl());
@@ -30,6 +31,22 @@ public final class TestServer {
     public void stop() {
         server.stop();
         System.clearProperty(ApiUtil.SERVER_SETTING);
+    }
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
+    }
+
+    /** Stores the privacy consent, so that the letter tab opens without its dialog. */
+    public static void agreePrivacy() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("letter_privacy", android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean("first_privacy", false).commit();
     }
 
     /** Runs the main looper until the condition holds (worker threads answer through Handlers). */

@@ -20,8 +20,8 @@ import com.zennevik.letter.application.LetterApplication;
 import com.zennevik.letter.model.UserObj;
 import com.zennevik.letter.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +33,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
 
-    private TestServer testServer;
+    @Rule
+    public final TestServer testServer = new TestServer();
     private LetterApplication app;
 
     @Before
     public void setUp() throws Exception {
-        testServer = new TestServer();
         app = (LetterApplication) RuntimeEnvironment.getApplication();
         TestServer.initApp();
         WeChat.install();
     }
 
-    @After
-    public void tearDown() {
-        testServer.stop();
-    }
 
     private static SendAuth.Resp authResp(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
