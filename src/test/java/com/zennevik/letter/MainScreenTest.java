@@ -37,8 +37,8 @@ public class MainScreenTest {
     public final TestServer testServer = new TestServer();
 
     @Before
-    public void setUp() throws Exception {
-        testServer.call("user/version", new com.alibaba.fastjson.JSONObject());
+    public void setUp() {
+        TestServer.initApp();
     }
 
 
