@@ -68,6 +68,8 @@ public class PersonalTest {
         View tab = openPersonalTab(main).getView();
         assertEquals("未登录", text(tab, R.id.info_text_view_name));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.text_to_login).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.no_data_tip).getVisibility());
+        assertEquals("登录后查看您的信件", text(tab, R.id.no_data_tip));
 
         tab.findViewById(R.id.btn_to_login).performClick();
         Intent loginIntent = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -82,6 +84,8 @@ public class PersonalTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("手机用户" + app.getUserObj().getUserId(), text(tab, R.id.info_text_view_name));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.btn_logout).getVisibility());
+        TestServer.waitFor(() -> tab.findViewById(R.id.no_data_tip_2).getVisibility() == View.VISIBLE);
+        assertEquals("暂无信件", text(tab, R.id.no_data_tip_2));
 
         tab.findViewById(R.id.btn_logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
