@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -74,6 +76,18 @@ public class PayTest {
         Intent success = shadowOf(pay).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         PaySuccessActivity successActivity = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        // The underline of the centred 返回首页 runs under the text only.
+        TextView homeText = successActivity.findViewById(R.id.pay_btn_home);
+        float[] line = new float[2];
+        homeText.draw(new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                line[0] = startX;
+                line[1] = stopX;
+            }
+        });
+        assertTrue(line[0] > homeText.getTotalPaddingLeft());
+        assertEquals(homeText.getPaint().measureText("返回首页"), line[1] - line[0], 0.5f);
         successActivity.findViewById(R.id.pay_btn_home).performClick();
         Intent home = shadowOf(successActivity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -88,6 +102,7 @@ public class PayTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.letter_pay_tip).getVisibility());
+        assertTrue(((TextView) main.findViewById(R.id.letter_pay_tip)).getText().toString().contains("个人中心"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("订单已提交"));
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(false, app.isNeedShowPaySuccess());

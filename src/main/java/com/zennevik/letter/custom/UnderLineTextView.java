@@ -41,7 +41,8 @@ public class UnderLineTextView extends AppCompatTextView {
             return;
         }
         float y = getTotalPaddingTop() + getLayout().getLineBottom(lineCount - 1) - lineWidth / 2;
+        float left = getTotalPaddingLeft() + getLayout().getLineLeft(lineCount - 1);
         float right = getTotalPaddingLeft() + getLayout().getLineRight(lineCount - 1);
-        canvas.drawLine(getTotalPaddingLeft(), y, right, y, linePaint);
+        canvas.drawLine(left, y, right, y, linePaint);
     }
 }
