@@ -36,7 +36,10 @@ public class SettingActivity extends AppCompatActivity {
                         // 注销成功，清除登录信息
                         logout();
                         Toast.makeText(SettingActivity.this, "账号已注销！", Toast.LENGTH_LONG).show();
-                        SettingActivity.this.finish();
+                        // 回到首页，以未登录状态重建各页
+                        Intent intent = new Intent(SettingActivity.this, MainActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                         break;
                     case -100:
                         Toast.makeText(SettingActivity.this, msg.getData().getString("message"), Toast.LENGTH_LONG).show();
