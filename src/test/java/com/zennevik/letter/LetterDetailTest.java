@@ -75,7 +75,11 @@ public class LetterDetailTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_pay).getVisibility());
         assertEquals("甲（收）", text(detail, R.id.recipient_name));
         assertEquals("特快信EMS", text(detail, R.id.letter_post_type));
-        assertEquals("10元", text(detail, R.id.letter_price));
+        // The price line shows whole yuan; the total and the pay screen keep the half.
+        assertEquals("16元", text(detail, R.id.letter_price));
+        assertEquals("费用合计：16.5元", text(detail, R.id.t_text_heji));
+        detail.findViewById(R.id.btn_pay).performClick();
+        assertEquals(16.5, shadowOf(detail).getNextStartedActivity().getDoubleExtra("letterAmount", 0), 0);
 
         detail = open(paid);
         assertEquals("已付款,待寄出", text(detail, R.id.letter_order_status));

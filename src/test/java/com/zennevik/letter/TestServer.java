@@ -107,7 +107,7 @@ public final class TestServer extends ExternalResource {
         call("letter/updateAddress", address);
         JSONObject order = new JSONObject();
         order.put("letterId", letterId);
-        order.put("letterAmount", 10);
+        order.put("letterAmount", 16.5);
         order.put("postType", 2);
         call("letter/order", order);
         return letterId;

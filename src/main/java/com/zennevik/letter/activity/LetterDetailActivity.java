@@ -228,7 +228,7 @@ public class LetterDetailActivity extends AppCompatActivity {
                     String remark = dataObj.getString("remark");
                     int letterType = dataObj.getIntValue("letterType");
                     int postType = dataObj.getIntValue("postType");
-                    int letterAmount = dataObj.getIntValue("letterAmount");
+                    double letterAmount = dataObj.getDoubleValue("letterAmount");
                     int orderStatus = dataObj.getIntValue("orderStatus");
                     String orderExpNo = dataObj.getString("orderExpNo");
                     String orderRemark = dataObj.getString("orderRemark");
