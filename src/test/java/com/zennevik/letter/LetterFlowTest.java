@@ -143,6 +143,7 @@ public class LetterFlowTest {
         first.findViewById(R.id.goods_jia).performClick();
         first.findViewById(R.id.goods_jia).performClick();
         View second = goods.getAdapter().getView(1, null, goods);
+        assertEquals("已售 86", ((TextView) second.findViewById(R.id.goods_sale_number)).getText().toString());
         second.findViewById(R.id.goods_jia).performClick();
         assertEquals("合计：38.5元", ((TextView) shop.findViewById(R.id.amount_text)).getText().toString());
         View third = goods.getAdapter().getView(2, null, goods);

@@ -198,6 +198,7 @@ public class ShopActivity extends AppCompatActivity {
                         item.setGoodsAttr(goodsObj.getString("goodsAttr"));
                         item.setGoodsPrice(goodsObj.getDouble("goodsPrice"));
                         item.setGoodsImage(goodsObj.getString("goodsImage"));
+                        item.setGoodsSale(goodsObj.getIntValue("goodsSale"));
                         item.setGoodsDes(goodsObj.getString("goodsDes"));
                         goodsList.add(item);
                     }
