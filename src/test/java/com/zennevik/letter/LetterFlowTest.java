@@ -142,6 +142,8 @@ public class LetterFlowTest {
         View first = goods.getAdapter().getView(0, null, goods);
         first.findViewById(R.id.goods_jia).performClick();
         first.findViewById(R.id.goods_jia).performClick();
+        View recycled = goods.getAdapter().getView(1, first, goods);
+        assertEquals("0", ((TextView) recycled.findViewById(R.id.goods_number)).getText().toString());
         View second = goods.getAdapter().getView(1, null, goods);
         assertEquals("已售 86", ((TextView) second.findViewById(R.id.goods_sale_number)).getText().toString());
         second.findViewById(R.id.goods_jia).performClick();

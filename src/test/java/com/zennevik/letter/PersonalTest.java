@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +24,7 @@ import com.zennevik.letter.activity.KefuActivity;
 import com.zennevik.letter.activity.LoginActivity;
 import com.zennevik.letter.activity.MainActivity;
 import com.zennevik.letter.application.LetterApplication;
+import com.zennevik.letter.fragment.PersonalFragment;
 import com.zennevik.letter.view.BasicListView;
 
 import org.junit.Before;
@@ -103,8 +106,10 @@ public class PersonalTest {
             testServer.placeOrder("收信人" + i);
         }
         testServer.server.paymentNotify(first);
+        testServer.server.ship(first, "SF1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View tab = openPersonalTab(main).getView();
+        PersonalFragment personal = (PersonalFragment) openPersonalTab(main);
+        View tab = personal.getView();
         BasicListView list = tab.findViewById(R.id.letter_list_view);
         // The header and footer rows count in the adapter.
         TestServer.waitFor(() -> list.getAdapter().getCount() == 10 + 2);
@@ -115,11 +120,24 @@ public class PersonalTest {
         TestServer.waitFor(() -> "数据已经全部加载！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.INVISIBLE, list.footerView.getVisibility());
 
-        tab.findViewById(R.id.info_text_yifu).performClick();
+        testServer.holding(() -> tab.findViewById(R.id.info_text_yifu).performClick());
+        // The worker hands its page to the handler and leaves the adapter's list alone.
+        assertEquals(12 + 2, list.getAdapter().getCount());
         TestServer.waitFor(() -> list.getAdapter().getCount() == 1 + 2);
+        ListAdapter letters = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View row = letters.getView(0, null, list);
+        assertEquals("SF1001", text(row, R.id.letter_post_no));
         tab.findViewById(R.id.info_text_daifu).performClick();
         // Eleven unpaid letters: the first page holds ten.
         TestServer.waitFor(() -> list.getAdapter().getCount() == 10 + 2);
+        // The row that showed the shipped letter, reused for an unpaid one, shows no number.
+        assertEquals("", text(letters.getView(0, row, list), R.id.letter_post_no));
+
+        // A list that arrives after logging out is not shown.
+        testServer.holding(() -> tab.findViewById(R.id.info_text_yifu).performClick());
+        personal.logout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, list.getVisibility());
     }
 
     @Test

@@ -60,8 +60,10 @@ public class TabsTest {
     @Test
     public void shopCheckoutRefusesEmptyAsksLoginThenPutsGoodsOnANewLetter() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View shop = openTab(main, R.id.navigation_shop);
+        View shop = testServer.holding(() -> openTab(main, R.id.navigation_shop));
         ListView goods = shop.findViewById(R.id.goods_list_view);
+        // The worker hands its list to the handler and leaves the adapter's alone.
+        assertEquals(0, goods.getAdapter().getCount());
         TestServer.waitFor(() -> goods.getAdapter().getCount() == 4);
 
         shop.findViewById(R.id.btn_xuangou).performClick();
@@ -101,7 +103,14 @@ public class TabsTest {
         // One header row and one footer row around the page.
         TestServer.waitFor(() -> list.getAdapter().getCount() == 10 + 2);
 
+        // A failed load-more asks for the same page next time.
+        String apiUrl = app.getInitObj().getApiUrl();
+        app.getInitObj().setApiUrl(testServer.server.getBaseUrl() + "down/");
         list.footerView.performClick();
+        TestServer.waitFor(() -> "接口不存在".equals(ShadowToast.getTextOfLatestToast()));
+        app.getInitObj().setApiUrl(apiUrl);
+        testServer.holding(() -> list.footerView.performClick());
+        assertEquals(10 + 2, list.getAdapter().getCount());
         TestServer.waitFor(() -> list.getAdapter().getCount() == 12 + 2);
         list.footerView.performClick();
         TestServer.waitFor(() -> "数据已经全部加载！".equals(ShadowToast.getTextOfLatestToast()));

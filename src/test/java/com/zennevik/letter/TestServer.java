@@ -14,6 +14,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import letterserver.LetterServer;
 
@@ -64,6 +65,31 @@ public final class TestServer extends ExternalResource {
             }
         }
         fail("condition not reached");
+    }
+
+    /**
+     * Runs start, and the main looper after it, while holding the server, so that the request it
+     * sends waits; then waits without running the main looper until a worker posts to it: a test
+     * sees what the worker left before the handler runs.
+     */
+    public <T> T holding(Supplier<T> start) {
+        T result;
+        synchronized (server) {
+            result = start.get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long end = System.currentTimeMillis() + 15000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end) {
+                fail("nothing posted");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return result;
     }
 
     /** Runs InitActivity until it hands on, so that InitObj is filled from the server. */

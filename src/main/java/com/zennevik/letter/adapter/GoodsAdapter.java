@@ -90,6 +90,9 @@ public class GoodsAdapter extends BaseAdapter {
         TextView attr = (TextView) v.findViewById(R.id.goods_attr);
         attr.setText("¥" + String.valueOf(goodsList.get(position).getGoodsPrice()) + "元" + "  /" + goodsList.get(position).getGoodsAttr());
         final TextView goodsNumberTextView = (TextView) v.findViewById(R.id.goods_number);
+        // A recycled row shows this item's own count from goodsMap, 0 when it has none.
+        Integer goodsNumber = goodsMap.get(goodsList.get(position).getGoodsId());
+        goodsNumberTextView.setText(String.valueOf(goodsNumber == null ? 0 : goodsNumber));
         final ImageButton goodsAddBtn = (ImageButton) v.findViewById(R.id.goods_jia);
         View goodsJiaBgView = v.findViewById(R.id.goods_jia_bg);
         // The background area and the plus button below run identical increment logic. Keep the

@@ -158,6 +158,8 @@ public class LetterAdapter extends BaseAdapter {
             letterPostNo.setText(letterList.get(position).getOrderExpNo());
             letterNoQuery.setVisibility(View.VISIBLE);
         } else {
+            // Cleared because the view may be recycled from a letter that had a number.
+            letterPostNo.setText("");
             letterNoQuery.setVisibility(View.INVISIBLE);
         }
 

@@ -53,6 +53,8 @@ public class InfoFragment extends Fragment implements BasicListViewInterface {
     private int currentPage = 1;
     // 每一页显示多少数据
     private int pageCount = 10;
+    // 每次刷新加一，之前请求的结果不再使用
+    private int listVersion = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,10 +85,11 @@ public class InfoFragment extends Fragment implements BasicListViewInterface {
     public void requestQuestionList(int actionType) {
         JSONObject submitData = new JSONObject();
         // Refresh resets to page 1 and anything else advances one page, e.g. a refresh then two
-        // load-mores ask for pages 1, 2, 3. currentPage changes before the request and stays
-        // changed whatever the result.
+        // load-mores ask for pages 1, 2, 3. currentPage changes before the request; a failed
+        // load-more moves it back (code 103).
         if (actionType == 0) {
             currentPage = 1;
+            listVersion++;
         } else {
             currentPage++;
         }
@@ -126,6 +129,7 @@ public class InfoFragment extends Fragment implements BasicListViewInterface {
         private Activity mActivity;
         private JSONObject dataObj;
         private int type;
+        private int version = listVersion;
 
         InfoListTask(Activity activity, JSONObject dataObj, int type) {
             this.type = type;
@@ -147,10 +151,8 @@ public class InfoFragment extends Fragment implements BasicListViewInterface {
                 if (status == 0) {
                     JSONObject dataObj = resultObj.getJSONObject("data");
                     JSONArray questionArray = dataObj.getJSONArray("questionList");
-                    // A refresh replaces the list with page 1; other types append.
-                    if (type == 0) {
-                        infoList.clear();
-                    }
+                    // 列表只在主线程更新：这一页随消息交给 mHandler
+                    List<InfoObj> pageList = new ArrayList<InfoObj>();
                     for (int i = 0; i < questionArray.size(); i++) {
                         JSONObject questionObj = questionArray.getJSONObject(i);
                         // getIntValue yields 0 for a missing field, so a question without
@@ -172,25 +174,31 @@ public class InfoFragment extends Fragment implements BasicListViewInterface {
                         infoObj.setQuestionUrl(questionUrl);
                         infoObj.setQuestionRead(questionRead);
                         infoObj.setQuestionDate(questionDate);
-                        infoList.add(infoObj);
+                        pageList.add(infoObj);
                     }
                     // 100 is refresh done, 101 is rows appended, and 102 is an empty page, taken
-                    // to mean everything is loaded.
+                    // to mean everything is loaded. arg1 is the request's list version.
                     if (type == 0) {
-                        mHandler.sendEmptyMessage(100);
+                        mHandler.obtainMessage(100, version, 0, pageList).sendToTarget();
                     } else {
                         if (questionArray.size() > 0) {
-                            mHandler.sendEmptyMessage(101);
+                            mHandler.obtainMessage(101, version, 0, pageList).sendToTarget();
                         } else {
-                            mHandler.sendEmptyMessage(102);
+                            mHandler.obtainMessage(102, version, 0).sendToTarget();
                         }
                     }
                 } else {
+                    if (type != 0) {
+                        mHandler.obtainMessage(103, version, 0).sendToTarget();
+                    }
                     sendErrorInfo(message);
                 }
             } catch (Exception e) {
                 // Network, decoding and parsing failures all end in the default error text.
                 e.printStackTrace();
+                if (type != 0) {
+                    mHandler.obtainMessage(103, version, 0).sendToTarget();
+                }
                 sendErrorInfo(null);
             }
         }
@@ -208,20 +216,31 @@ public class InfoFragment extends Fragment implements BasicListViewInterface {
                 // 关闭加载动画，显示列表
                 infoListView.refreshComplete();
                 infoListView.moreLoaddingComplete();
+                // 刷新之后才到的旧结果不再使用
+                if (msg.what != -100 && msg.arg1 != listVersion) {
+                    return;
+                }
                 switch (msg.what) {
                     case 100:
-                        // 请求成功，刷新数据显示
+                        // 请求成功，刷新数据显示；刷新以第一页替换列表
+                        infoList.clear();
+                        infoList.addAll((List<InfoObj>) msg.obj);
                         infoAdapter.notifyDataSetChanged();
                         // 显示加载
                         infoListView.footerView.setVisibility(View.VISIBLE);
                         break;
                     case 101:
+                        infoList.addAll((List<InfoObj>) msg.obj);
                         infoAdapter.notifyDataSetChanged();
                         break;
                     case 102:
                         Toast.makeText(getContext(), "数据已经全部加载！", Toast.LENGTH_LONG).show();
                         // 影藏加载
                         infoListView.footerView.setVisibility(View.INVISIBLE);
+                        break;
+                    case 103:
+                        // 加载更多失败，下次仍请求这一页
+                        currentPage--;
                         break;
                     case -100:
                         // 请求失败，提示异常信息

@@ -168,8 +168,8 @@ public class LetterFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             try {
-                // Only 100 is handled: it checks the radio matching the restored letter type. Code
-                // -100 from sendErrorInfo falls to default and is not shown.
+                // 100 checks the radio matching the restored letter type; -100 from sendErrorInfo
+                // shows its message.
                 switch (msg.what) {
                     case 100:
                         if (letterApplication.getCurrentLetterObj().getLetterType() == 0) {
@@ -177,6 +177,9 @@ public class LetterFragment extends Fragment {
                         } else {
                             letterRadio2.setChecked(true);
                         }
+                        break;
+                    case -100:
+                        Toast.makeText(getContext(), msg.getData().getString("message"), Toast.LENGTH_LONG).show();
                         break;
                     default:
                         break;

@@ -89,6 +89,10 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
      * Rows requested per page.
      */
     private int pageCount=10;
+    /**
+     * Raised by each reload and by logging out; a result from an earlier request is not used.
+     */
+    private int listVersion=0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -310,6 +314,7 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
             this.noDatatip.setVisibility(View.VISIBLE);
             this.noDatatip2.setVisibility(View.INVISIBLE);
             this.letterListView.setVisibility(View.INVISIBLE);
+            listVersion++;
         }else{
             if(StringUtil.isNullOrEmpty(letterApplication.getUserObj().getUserName())){
                 // With no user name, the ID is used instead; for example, ID 42 shows as "手机用户42".
@@ -387,6 +392,7 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
         // reload followed by two more-loads sends page 1, then 2, then 3, with limit 10 each time.
         if(loadingType==0){
             currentPage=1;
+            listVersion++;
         }else{
             currentPage++;
         }
@@ -396,7 +402,7 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
         // started from updateView always sends -1.
         json.put("type",currentType);
         LetterListTask task=new LetterListTask(getActivity(),json,loadingType);
-        // Each call starts its own thread, with no check for a request already in flight.
+        // Each call starts its own thread; the handler drops the results of older reloads.
         new Thread(task).start();
     }
 
@@ -438,6 +444,7 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
         private Activity mActivity;
         private JSONObject dataObj;
         private int loadingType;
+        private int version=listVersion;
         LetterListTask(Activity mActivity,JSONObject dataObj,int loadingType) {
             this.mActivity=mActivity;
             this.dataObj=dataObj;
@@ -456,11 +463,8 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
                 if(status==0){
                     JSONObject result=responseObj.getJSONObject("data");
                     JSONArray letterListArray=result.getJSONArray("letterList");
-                    // A reload (type 0) replaces the list. A "more" load appends to the rows
-                    // already shown.
-                    if(loadingType==0) {
-                        letterList.clear();
-                    }
+                    // 列表只在主线程更新：这一页随消息交给 mHandler
+                    List<LetterObj> pageList=new ArrayList<>();
                     for(int i=0;i<letterListArray.size();i++){
                         JSONObject tmp=letterListArray.getJSONObject(i);
 
@@ -498,28 +502,34 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
                         letterObj.setOrderRemark(orderRemark);
 
 
-                        letterList.add(letterObj);
+                        pageList.add(letterObj);
                     }
 
                     // Codes for the handler: 100 means a full reload. 101 means a "more" load that
-                    // returned rows. 102 means a "more" load that returned nothing. -100 is sent
-                    // by sendErrorInfo.
+                    // returned rows. 102 means a "more" load that returned nothing. 103 means a
+                    // "more" load failed. -100 is sent by sendErrorInfo. arg1 is the list version.
                     if(loadingType==0){
-                        mHandler.sendEmptyMessage(100);
+                        mHandler.obtainMessage(100,version,0,pageList).sendToTarget();
                     }else{
                         // An empty "more" page triggers the all-loaded toast instead of a redraw.
                         if(letterListArray.size()>0){
-                            mHandler.sendEmptyMessage(101);
+                            mHandler.obtainMessage(101,version,0,pageList).sendToTarget();
                         }else {
-                            mHandler.sendEmptyMessage(102);
+                            mHandler.obtainMessage(102,version,0).sendToTarget();
                         }
 
                     }
                 }else {
+                    if(loadingType!=0){
+                        mHandler.obtainMessage(103,version,0).sendToTarget();
+                    }
                     sendErrorInfo(message);
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                if(loadingType!=0){
+                    mHandler.obtainMessage(103,version,0).sendToTarget();
+                }
                 sendErrorInfo(null);
             }
         }
@@ -535,8 +545,16 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
                 // load-more is running stops, even on an error message.
                 letterListView.refreshComplete();
                 letterListView.moreLoaddingComplete();
+                // A result from before the last reload or logout is dropped.
+                if(message.what!=-100&&message.arg1!=listVersion){
+                    return;
+                }
                 switch (message.what){
                     case 100:
+                        // A reload replaces the list. A "more" load appends to the rows already
+                        // shown.
+                        letterList.clear();
+                        letterList.addAll((List<LetterObj>) message.obj);
                         letterAdapter.notifyDataSetChanged();
                         // An empty first page hides the list and shows the no-data image with the
                         // second tip. The first tip is only used for the logged-out state in
@@ -556,6 +574,7 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
 
                         break;
                     case 101:
+                        letterList.addAll((List<LetterObj>) message.obj);
                         letterAdapter.notifyDataSetChanged();
                         break;
                     case 102:
@@ -563,6 +582,10 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
                         // Hiding the footer marks the list as fully loaded. Case 100 shows the
                         // footer again when a reload returns rows.
                         letterListView.footerView.setVisibility(View.INVISIBLE);
+                        break;
+                    case 103:
+                        // The failed page is asked for again by the next "more" load.
+                        currentPage--;
                         break;
                     // The message text always comes from the bundle filled by sendErrorInfo.
                     case -100:

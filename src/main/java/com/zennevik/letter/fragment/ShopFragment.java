@@ -280,6 +280,8 @@ public class ShopFragment extends Fragment {
                         updateGoodsRequest();
                         break;
                     case 100:
+                        goodsList.clear();
+                        goodsList.addAll((List<GoodsObj>) msg.obj);
                         goodsAdapter.notifyDataSetChanged();
                         break;
                     case 400:
@@ -322,9 +324,8 @@ public class ShopFragment extends Fragment {
                     JSONObject pageObj = resultObj.getJSONObject("data");
                     JSONArray resultArray = pageObj.getJSONArray("goodsList");
 
-                    // The list is cleared and refilled here, and the adapter only learns of it
-                    // when code 100 reaches mHandler.
-                    goodsList.clear();
+                    // 列表只在主线程更新：新列表随消息 100 交给 mHandler，由它清空并重填
+                    List<GoodsObj> newGoodsList = new ArrayList<>();
                     for (int i = 0; i < resultArray.size(); i++) {
                         JSONObject tempObj = resultArray.getJSONObject(i);
                         GoodsObj goodsObj = new GoodsObj();
@@ -338,10 +339,10 @@ public class ShopFragment extends Fragment {
                         goodsObj.setGoodsSale(tempObj.getIntValue("goodsSale"));
                         goodsObj.setGoodsDes(tempObj.getString("goodsDes"));
 
-                        goodsList.add(goodsObj);
+                        newGoodsList.add(goodsObj);
                     }
 
-                    mHandler.sendEmptyMessage(100);
+                    mHandler.obtainMessage(100, newGoodsList).sendToTarget();
                 } else {
                     sendErrorInfo(message);
                 }
