@@ -113,7 +113,7 @@ public class LetterFlowTest {
         assertEquals("请输入信件内容！", ShadowToast.getTextOfLatestToast());
         content.setText(new String(new char[8001]).replace('\0', 'a'));
         letter.findViewById(R.id.letter_btn_next).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("8000字以内"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("1000字以内"));
 
         content.setText("亲爱的朋友");
         letter.findViewById(R.id.letter_btn_next).performClick();
@@ -135,8 +135,10 @@ public class LetterFlowTest {
         LetterNextActivity letterNext = Robolectric.buildActivity(LetterNextActivity.class).setup().get();
         letterNext.findViewById(R.id.letter_btn_add_goods).performClick();
         Intent shopIntent = shadowOf(letterNext).getNextStartedActivityForResult().intent;
-        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, shopIntent).setup().get();
+        ShopActivity shop = testServer.holding(() -> Robolectric.buildActivity(ShopActivity.class, shopIntent).setup().get());
         ListView goods = shop.findViewById(R.id.goods_list_view);
+        // The worker hands its list to the handler and leaves the adapter's alone.
+        assertEquals(0, goods.getAdapter().getCount());
         TestServer.waitFor(() -> goods.getAdapter().getCount() == 4);
 
         View first = goods.getAdapter().getView(0, null, goods);
@@ -157,9 +159,12 @@ public class LetterFlowTest {
         assertEquals("合计：638.5元", ((TextView) shop.findViewById(R.id.amount_text)).getText().toString());
 
         goods.performItemClick(second, 1, 1);
-        ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
+        ShopDetailActivity detail = testServer.holding(() -> next(shop, ShopDetailActivity.class));
+        ListView images = detail.findViewById(R.id.goods_detail_list);
+        assertEquals(0, images.getAdapter().getCount());
         TextView des = detail.findViewById(R.id.goods_des);
         TestServer.waitFor(() -> des.getText().length() > 0);
+        assertEquals(1, images.getAdapter().getCount());
         assertEquals("商品暂无描述", des.getText().toString());
         assertEquals("¥8.5元  /20张/本", ((TextView) detail.findViewById(R.id.goods_attr)).getText().toString());
         assertEquals("已售 86", ((TextView) detail.findViewById(R.id.goods_sale_number)).getText().toString());

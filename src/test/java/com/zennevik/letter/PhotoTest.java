@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,9 +129,18 @@ public class PhotoTest {
             media.setCompressed(true);
             picks.add(media);
         }
-        config.onResultCallListener.onResult(picks);
-
         RecyclerView grid = letterNext.findViewById(R.id.photo_recycler_view);
+        testServer.holding(() -> {
+            config.onResultCallListener.onResult(picks);
+            return null;
+        });
+        // The upload is done; the photo list it asks for next is handed to the handler.
+        testServer.holding(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return null;
+        });
+        assertEquals(0, grid.getAdapter().getItemCount());
+        assertEquals(0, app.getCurrentLetterObj().getPhotoList().size());
         TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(View.INVISIBLE, letterNext.findViewById(R.id.photo_add_item).getVisibility());
         assertEquals(2, app.getCurrentLetterObj().getPhotoList().size());
@@ -154,6 +164,16 @@ public class PhotoTest {
         TestServer.waitFor(() -> app.getCurrentLetterObj().getPhotoList().size() == 1);
         assertEquals(1, temp().getJSONArray("photoList").size());
         assertEquals(1, adapter.getItemCount());
+
+        // A delete that the server refuses leaves the photo on the screen and in the letter.
+        String apiUrl = app.getInitObj().getApiUrl();
+        app.getInitObj().setApiUrl(testServer.server.getBaseUrl() + "down/");
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.photo_delete).performClick();
+        TestServer.waitFor(() -> "接口不存在".equals(ShadowToast.getTextOfLatestToast()));
+        app.getInitObj().setApiUrl(apiUrl);
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(1, app.getCurrentLetterObj().getPhotoList().size());
     }
 
     @Test

@@ -39,6 +39,7 @@ public class FeedbackActivity extends AppCompatActivity {
                         FeedbackActivity.this.finish();
                         break;
                     case -100:
+                        findViewById(R.id.btn_tijiao).setEnabled(true);
                         Toast.makeText(FeedbackActivity.this, msg.getData().getString("message"), Toast.LENGTH_LONG).show();
                         break;
                 }
@@ -77,8 +78,8 @@ public class FeedbackActivity extends AppCompatActivity {
                 } else {
                     JSONObject dataObj = new JSONObject();
                     dataObj.put("content", content);
-                    // Every accepted tap starts its own request, so repeated taps submit
-                    // repeatedly.
+                    // The button stays off until the request fails, so one tap submits once.
+                    v.setEnabled(false);
                     feedbackRequest(dataObj);
                 }
             }

@@ -39,12 +39,14 @@ public class LetterActivity extends AppCompatActivity {
                 switch (msg.what) {
                     case 100: {
                         // 完成
+                        findViewById(R.id.letter_btn_next).setEnabled(true);
                         Intent intent = new Intent(LetterActivity.this, LetterNextActivity.class);
                         startActivity(intent);
                         break;
                     }
                     case -100: {
                         // 错误处理
+                        findViewById(R.id.letter_btn_next).setEnabled(true);
                         String msgData = msg.getData().getString("message");
                         Toast.makeText(LetterActivity.this, msgData, Toast.LENGTH_SHORT).show();
                         break;
@@ -109,8 +111,10 @@ public class LetterActivity extends AppCompatActivity {
                     return;
                 }
 
-                if (leContent.length() > 8000) {
-                    Toast.makeText(LetterActivity.this, "您请输入信件内容过多，请分开多封信编写，或精简字数控制8000字以内。", Toast.LENGTH_SHORT).show();
+                // 普通信封最多1000字，其他8000字
+                int maxLength = letterType == 0 ? 1000 : 8000;
+                if (leContent.length() > maxLength) {
+                    Toast.makeText(LetterActivity.this, "您请输入信件内容过多，请分开多封信编写，或精简字数控制" + maxLength + "字以内。", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -119,6 +123,8 @@ public class LetterActivity extends AppCompatActivity {
                 jsonObject.put("letterType", letterApplication.getCurrentLetterObj().getLetterType());
                 jsonObject.put("letterContent", leContent);
 
+                // 请求结束前不再提交
+                v.setEnabled(false);
                 letterWriteRequest(jsonObject);
 
             }

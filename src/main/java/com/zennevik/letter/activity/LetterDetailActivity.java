@@ -119,10 +119,10 @@ public class LetterDetailActivity extends AppCompatActivity {
 
         //图片
         photoReciclerView = (RecyclerView)this.findViewById(R.id.photo_recycler_view);
-        // The adapters are built from currentLetterObj's lists while they are still empty. The
-        // detail task later appends to those same lists, and message 100 only calls
-        // notifyDataSetChanged without setting new adapters, so these list objects must not be
-        // replaced with new instances.
+        // The adapters are built from currentLetterObj's lists while they are still empty. Message
+        // 100 later appends the loaded rows to those same lists and calls notifyDataSetChanged
+        // without setting new adapters, so these list objects must not be replaced with new
+        // instances.
         photoAdapter = new PhotoAdapter(LetterDetailActivity.this, currentLetterObj.getPhotoList(), true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(LetterDetailActivity.this, 3);
 
@@ -235,8 +235,9 @@ public class LetterDetailActivity extends AppCompatActivity {
                     int orderDate = dataObj.getIntValue("orderDate");
 
                     // These writes happen on the worker thread. Views read them only when message
-                    // 100 is handled, and that message is queued after every field and both lists
-                    // are filled.
+                    // 100 is handled, and that message is queued after every field is set. Photos
+                    // and goods are gathered in loaded and added to the adapters' lists by 100.
+                    LetterObj loaded = new LetterObj();
                     LetterDetailActivity.this.currentLetterObj.setLetterId(letterId);
                     LetterDetailActivity.this.currentLetterObj.setLetterTitle(letterTitle);
                     LetterDetailActivity.this.currentLetterObj.setLetterContent(letterContent);
@@ -274,7 +275,7 @@ public class LetterDetailActivity extends AppCompatActivity {
                             // Each photo is kept as a LetterObj that carries only the photo id,
                             // letter id and URL; the photo click handler casts elements back to
                             // LetterObj for this reason.
-                            LetterDetailActivity.this.currentLetterObj.getPhotoList().add(letterObj);
+                            loaded.getPhotoList().add(letterObj);
                         }
                     }
 
@@ -303,13 +304,13 @@ public class LetterDetailActivity extends AppCompatActivity {
                             goodsItem.setGoodsImage(goodsImage);
                             goodsItem.setGoodsPrice(goodsPrice);
 
-                            LetterDetailActivity.this.currentLetterObj.getGoodsList().add(goodsItem);
+                            loaded.getGoodsList().add(goodsItem);
                         }
                     }
 
                     // This is sent last, so the UI sees the letter fully filled, including photos
                     // and goods.
-                    LetterDetailActivity.this.mHandler.sendEmptyMessage(100);
+                    LetterDetailActivity.this.mHandler.obtainMessage(100, loaded).sendToTarget();
                 }
                 else
                 {
@@ -398,6 +399,8 @@ public class LetterDetailActivity extends AppCompatActivity {
                     }
                     break;
                     case 100: {
+                        currentLetterObj.getPhotoList().addAll(((LetterObj) msg.obj).getPhotoList());
+                        currentLetterObj.getGoodsList().addAll(((LetterObj) msg.obj).getGoodsList());
                         ConstraintLayout layout = (ConstraintLayout)findViewById(R.id.letter_layout_address);
                         TextView recipientAddress = (TextView)findViewById(R.id.recipient_address);
                         TextView recipientName = (TextView)findViewById(R.id.recipient_name);

@@ -77,8 +77,8 @@ public class LetterNextActivity extends AppCompatActivity {
       try {
 
         // Message codes: -100 error toast, 100 goods saved, 200 upload done, 300 photo list
-        // reloaded, 400 photo deleted. Background tasks only post these codes, so views and
-        // adapters are touched here.
+        // reloaded, 400 photo deleted, -400 photo not deleted. Background tasks only post these
+        // codes, so views and adapters are touched here.
         switch (msg.what) {
           case -100:
             hidenPopup();
@@ -98,6 +98,12 @@ public class LetterNextActivity extends AppCompatActivity {
             break;
           case 300:
             //照片 校验
+            // Both the shared letter's list and the adapter's list are rebuilt from the list the
+            // task built from the response, here on the UI thread.
+            letterApplication.getCurrentLetterObj().getPhotoList().clear();
+            letterApplication.getCurrentLetterObj().getPhotoList().addAll((List<LetterObj>) msg.obj);
+            photoList.clear();
+            photoList.addAll((List<LetterObj>) msg.obj);
             refreshAddItemImage();
             photoAdapter.notifyDataSetChanged();
             hidenPopup();
@@ -113,6 +119,13 @@ public class LetterNextActivity extends AppCompatActivity {
             photoAdapter.notifyDataSetChanged();
             refreshAddItemImage();
             hidenPopup();
+            break;
+          case -400:
+            //删除失败，照片仍在信件中
+            photoList.clear();
+            photoList.addAll(letterApplication.getCurrentLetterObj().getPhotoList());
+            photoAdapter.notifyDataSetChanged();
+            refreshAddItemImage();
             break;
           default:
         }
@@ -196,8 +209,10 @@ public class LetterNextActivity extends AppCompatActivity {
         //删除
         photoDeleteRequest(deleteList);
         // Removed locally right away, before the server answers. The application's letter list is
-        // only brought in line when message 400 arrives.
+        // only brought in line when message 400 arrives; -400 shows the letter's photos again.
         photoList.remove(position);
+        photoAdapter.notifyDataSetChanged();
+        refreshAddItemImage();
         showPopup();
       }
     });
@@ -346,7 +361,7 @@ public class LetterNextActivity extends AppCompatActivity {
   private void createOpenGallery() {
     PictureSelector.create(LetterNextActivity.this).openGallery(SelectMimeType.ofImage()).
       setImageEngine(GlideEngine.createGlideEngine()). // 外部传入图片加载引擎，必传项
-      setMaxSelectNum(50).setCompressEngine(new ImageFileCompressEngine()).forResult(new OnResultCallbackListener<LocalMedia>() {
+      setMaxSelectNum(50 - photoList.size()).setCompressEngine(new ImageFileCompressEngine()).forResult(new OnResultCallbackListener<LocalMedia>() {
         @Override
         public void onResult(ArrayList<LocalMedia> result) {
           List<FileObj> fileList = new ArrayList<>();
@@ -378,8 +393,8 @@ public class LetterNextActivity extends AppCompatActivity {
 
   //显示弹出框
   public void showPopup() {
-    // The dialog is built once and reused. hidenPopup hides it instead of dismissing it, so later
-    // show calls bring back the same dialog.
+    // The dialog is built once and reused. hidenPopup dismisses it, and later show calls bring
+    // back the same dialog.
     if (dialogPopup == null) {
       View view = LayoutInflater.from(this).inflate(R.layout.popup, null, false);
       ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.spin_kit);
@@ -395,7 +410,7 @@ public class LetterNextActivity extends AppCompatActivity {
   //隐藏弹出框
   public void hidenPopup() {
     if (dialogPopup != null) {
-      dialogPopup.hide();
+      dialogPopup.dismiss();
     }
   }
 
@@ -522,11 +537,8 @@ public class LetterNextActivity extends AppCompatActivity {
           JSONObject resultObj = responseObj.getJSONObject("data");
           //照片列表
           JSONArray photoArray = resultObj.getJSONArray("photoList");
-          //清空原有列表
-          letterApplication.getCurrentLetterObj().getPhotoList().clear();
-          // Both the shared letter's list and the adapter's list are rebuilt from the response.
-          // The adapter only sees the change when message 300 is handled on the UI thread.
-          photoList.clear();
+          // 列表只在主线程更新：新列表随消息 300 交给 mHandler
+          List<LetterObj> newPhotoList = new ArrayList<>();
           // A missing photoList leaves both lists empty rather than failing.
           if (photoArray != null) {
             int photoArrayLen = photoArray.size();
@@ -541,11 +553,10 @@ public class LetterNextActivity extends AppCompatActivity {
               letterPhoto.setLetterPhotoId(letterPhotoId);
               letterPhoto.setLetterId(letterId);
               letterPhoto.setPhotoUrl(photoUrl);
-              photoList.add(letterPhoto);
-              letterApplication.getCurrentLetterObj().getPhotoList().add(letterPhoto);
+              newPhotoList.add(letterPhoto);
             }
           }
-          mHandler.sendEmptyMessage(300);
+          mHandler.obtainMessage(300, newPhotoList).sendToTarget();
         } else {
           sendErrorInfo(message);
         }
@@ -579,10 +590,12 @@ public class LetterNextActivity extends AppCompatActivity {
         if (status == 0) {
           mHandler.sendEmptyMessage(400);
         } else {
+          mHandler.sendEmptyMessage(-400);
           sendErrorInfo(message);
         }
       } catch (Exception e) {
         e.printStackTrace();
+        mHandler.sendEmptyMessage(-400);
         sendErrorInfo(null);
       }
     }

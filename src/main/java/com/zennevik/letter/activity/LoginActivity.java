@@ -343,7 +343,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void hidenPopup() {
-        dialogPopup.hide();
+        dialogPopup.dismiss();
     }
 
 }

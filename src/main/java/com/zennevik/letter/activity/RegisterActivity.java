@@ -63,7 +63,7 @@ public class RegisterActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "请输入手机号码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Pattern pattern = Pattern.compile("^1[3|4|5|6|7|8|9][0-9]\\d{4,8}$");
+                Pattern pattern = Pattern.compile("^1[3-9]\\d{9}$");
                 if(!pattern.matcher(userAccount).matches()) {
                     Toast.makeText(getApplicationContext(), "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                     return;

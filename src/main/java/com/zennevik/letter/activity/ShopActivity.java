@@ -117,8 +117,8 @@ public class ShopActivity extends AppCompatActivity {
     };
 
     /**
-     * Code 100 refreshes the list after the worker has refilled goodsList; -100 toasts the message
-     * from the bundle; other codes are ignored.
+     * Code 100 refills goodsList with the worker's list in msg.obj and refreshes it; -100 toasts
+     * the message from the bundle; other codes are ignored.
      */
     private Handler mHandler = new Handler(){
         @Override
@@ -126,6 +126,10 @@ public class ShopActivity extends AppCompatActivity {
             try {
                 switch (msg.what) {
                     case 100: // 正常
+                        // Cleared first so a repeated request replaces the list instead of
+                        // appending to it.
+                        goodsList.clear();
+                        goodsList.addAll((List<GoodsObj>) msg.obj);
                         goodsAdapter.notifyDataSetChanged();
                         break;
                     case -100:
@@ -167,8 +171,8 @@ public class ShopActivity extends AppCompatActivity {
         }
 
         /**
-         * Status 0 fills goodsList; any other status shows the server's message; any exception,
-         * from network or parsing, shows the generic error.
+         * Status 0 hands the new list to mHandler; any other status shows the server's message;
+         * any exception, from network or parsing, shows the generic error.
          */
         @Override
         public void run() {
@@ -186,9 +190,8 @@ public class ShopActivity extends AppCompatActivity {
                     // 正常返回
                     JSONObject innerData = responseObj.getJSONObject("data");
                     JSONArray goodsArray = innerData.getJSONArray("goodsList");
-                    // Cleared first so a repeated request replaces the list instead of appending
-                    // to it.
-                    goodsList.clear();
+                    // 列表只在主线程更新：新列表随消息 100 交给 mHandler
+                    List<GoodsObj> newGoodsList = new ArrayList<>();
                     for (int i=0; i < goodsArray.size(); i++) {
                         JSONObject goodsObj = goodsArray.getJSONObject(i);
                         GoodsObj item = new GoodsObj();
@@ -200,9 +203,9 @@ public class ShopActivity extends AppCompatActivity {
                         item.setGoodsImage(goodsObj.getString("goodsImage"));
                         item.setGoodsSale(goodsObj.getIntValue("goodsSale"));
                         item.setGoodsDes(goodsObj.getString("goodsDes"));
-                        goodsList.add(item);
+                        newGoodsList.add(item);
                     }
-                    mHandler.sendEmptyMessage(100);
+                    mHandler.obtainMessage(100, newGoodsList).sendToTarget();
                 } else {
                     sendErrorInfo(message);
                 }

@@ -73,8 +73,8 @@ public class ShopDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Code 100 fills the views from goodsObj and goodsDetailList, which the worker has already
-     * set; -100 toasts the error text.
+     * Code 100 fills the views from goodsObj, which the worker has already set, and refills
+     * goodsDetailList with the worker's list in msg.obj; -100 toasts the error text.
      */
     private Handler mHandler = new Handler(){
         @Override
@@ -108,6 +108,10 @@ public class ShopDetailActivity extends AppCompatActivity {
                             goodsDesView.setText(goodsObj.getGoodsDes());
                         }
 
+                        // Cleared first so a repeated request replaces the image list instead of
+                        // appending to it.
+                        goodsDetailList.clear();
+                        goodsDetailList.addAll((List<GoodsDetailObj>) msg.obj);
                         goodsDetailAdapter.notifyDataSetChanged();
                         // Resize the listview so that it fits all of its items
                         int totalHeight = 0;
@@ -165,8 +169,8 @@ public class ShopDetailActivity extends AppCompatActivity {
         @Override
         public void run() {
             try {
-                // Status 0 fills goodsObj and goodsDetailList; any other status shows the server's
-                // message; any exception shows the generic error.
+                // Status 0 fills goodsObj and hands the image list to mHandler; any other status
+                // shows the server's message; any exception shows the generic error.
                 Response response = ApiUtil.getInstance().requestApiData(mActivity, "user/goodsDetail", dataObj);
                 String encodeData = response.body().string();
                 String decodeData = ApiUtil.getInstance().decodeData(encodeData);
@@ -189,19 +193,18 @@ public class ShopDetailActivity extends AppCompatActivity {
                     // rather than failing.
                     goodsObj.setGoodsSale(detailObj.getIntValue("goodsSale"));
                     JSONArray imageArray = detailObj.getJSONArray("goodsImageList");
-                    // Cleared first so a repeated request replaces the image list instead of
-                    // appending to it.
-                    goodsDetailList.clear();
+                    // 列表只在主线程更新：新列表随消息 100 交给 mHandler
+                    List<GoodsDetailObj> imageList = new ArrayList<>();
                     for (int i=0; i < imageArray.size(); i++) {
                         JSONObject imageObj = imageArray.getJSONObject(i);
                         GoodsDetailObj item = new GoodsDetailObj();
                         item.setImageSeq(imageObj.getInteger("imageSeq"));
                         item.setImageUrl(imageObj.getString("imageUrl"));
-                        goodsDetailList.add(item);
+                        imageList.add(item);
                     }
-                    // Views are touched only in the handler, on the thread that created it, after
-                    // both fields have been filled.
-                    mHandler.sendEmptyMessage(100);
+                    // Views and the adapter's list are touched only in the handler, on the thread
+                    // that created it, after goodsObj has been filled.
+                    mHandler.obtainMessage(100, imageList).sendToTarget();
                 } else {
                     sendErrorInfo(message);
                 }
