@@ -135,10 +135,7 @@ public class PhotoTest {
             return null;
         });
         // The upload is done; the photo list it asks for next is handed to the handler.
-        testServer.holding(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return null;
-        });
+        testServer.holding(() -> null);
         assertEquals(0, grid.getAdapter().getItemCount());
         assertEquals(0, app.getCurrentLetterObj().getPhotoList().size());
         TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 2);
