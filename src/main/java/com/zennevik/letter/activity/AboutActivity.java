@@ -58,7 +58,7 @@ public class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        ImageButton btnBack = (ImageButton) findViewById(R.id.custom_btn_back);
+        ImageButton btnBack = findViewById(R.id.custom_btn_back);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,8 +66,8 @@ public class AboutActivity extends AppCompatActivity {
             }
         });
 
-        versionText = (TextView) findViewById(R.id.version_text);
-        systemText = (TextView) findViewById(R.id.system_text);
+        versionText = findViewById(R.id.version_text);
+        systemText = findViewById(R.id.system_text);
 
         // The version request is sent with an empty body.
         JSONObject dataObj = new JSONObject();

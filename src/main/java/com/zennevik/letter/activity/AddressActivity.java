@@ -57,13 +57,13 @@ public class AddressActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address);
-        recipientAddressText = (EditText) findViewById(R.id.text_recipient_address);
-        recipientNameText = (EditText) findViewById(R.id.text_recipient_name);
-        recipientPhoneText = (EditText) findViewById(R.id.text_recipient_phone);
-        senderAddressText = (EditText) findViewById(R.id.text_sender_address);
-        senderNameText = (EditText) findViewById(R.id.text_sender_name);
-        senderPhoneText = (EditText) findViewById(R.id.text_sender_phone);
-        ImageButton btnBack = (ImageButton) findViewById(R.id.custom_btn_back);
+        recipientAddressText = findViewById(R.id.text_recipient_address);
+        recipientNameText = findViewById(R.id.text_recipient_name);
+        recipientPhoneText = findViewById(R.id.text_recipient_phone);
+        senderAddressText = findViewById(R.id.text_sender_address);
+        senderNameText = findViewById(R.id.text_sender_name);
+        senderPhoneText = findViewById(R.id.text_sender_phone);
+        ImageButton btnBack = findViewById(R.id.custom_btn_back);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class AddressActivity extends AppCompatActivity {
         });
         // Runs only after all six fields are looked up, because the load task fills them.
         this.addressInitRequest(new JSONObject());
-        Button saveBtn = (Button) findViewById(R.id.btn_save);
+        Button saveBtn = findViewById(R.id.btn_save);
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,7 +20,7 @@ public class CommonWebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_common_web);
         LetterApplication app = (LetterApplication) getApplication();
 
-        ImageButton closeBtn = (ImageButton) findViewById(R.id.pay_btn_back);
+        ImageButton closeBtn = findViewById(R.id.pay_btn_back);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -29,7 +29,7 @@ public class CommonWebActivity extends AppCompatActivity {
         });
         // Callers must supply "webUrl". getStringExtra returns null when the extra is absent.
         String webUrl = getIntent().getStringExtra("webUrl");
-        WebView webview = (WebView) findViewById(R.id.common_web);
+        WebView webview = findViewById(R.id.common_web);
         webview.loadUrl(webUrl);
     }
 }

@@ -53,7 +53,7 @@ public class FeedbackActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        ImageButton btnBack = (ImageButton) findViewById(R.id.custom_btn_back);
+        ImageButton btnBack = findViewById(R.id.custom_btn_back);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,13 +61,13 @@ public class FeedbackActivity extends AppCompatActivity {
             }
         });
         LetterApplication app = (LetterApplication) getApplication();
-        TextView wxText = (TextView) findViewById(R.id.text_wx);
+        TextView wxText = findViewById(R.id.text_wx);
         // Uses init data already held by the application object. No request is made for it here.
         wxText.setText("微信客服：" + app.getInitObj().getOrgWx());
 
-        final EditText feedbackText = (EditText) findViewById(R.id.feedback_text);
+        final EditText feedbackText = findViewById(R.id.feedback_text);
 
-        Button btn_tijiao = (Button) findViewById(R.id.btn_tijiao);
+        Button btn_tijiao = findViewById(R.id.btn_tijiao);
         btn_tijiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

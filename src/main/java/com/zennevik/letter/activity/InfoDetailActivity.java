@@ -19,7 +19,7 @@ public class InfoDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_detail);
-        ImageButton btnBack = (ImageButton) findViewById(R.id.custom_btn_back);
+        ImageButton btnBack = findViewById(R.id.custom_btn_back);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -31,9 +31,9 @@ public class InfoDetailActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         InfoObj infoObj = (InfoObj) bundle.getSerializable("infoObj");
 
-        TextView titleText = (TextView) findViewById(R.id.info_title);
-        TextView dateText = (TextView) findViewById(R.id.info_date);
-        TextView ansText = (TextView) findViewById(R.id.info_ans);
+        TextView titleText = findViewById(R.id.info_title);
+        TextView dateText = findViewById(R.id.info_date);
+        TextView ansText = findViewById(R.id.info_ans);
 
         titleText.setText(infoObj.getQuestionTitle());
         // The question date goes through DateUtil.formatDate and is prefixed with the last-updated

@@ -61,7 +61,7 @@ public class IntroductoryActivity extends AppCompatActivity {
 
     /*找到控件*/
     private void initView() {
-        mViewPage = (ViewPager) findViewById(R.id.introductory_viewPager);
+        mViewPage = findViewById(R.id.introductory_viewPager);
         viewList = new ArrayList<>();
 
         viewList.add(getView(R.layout.introductory_1));

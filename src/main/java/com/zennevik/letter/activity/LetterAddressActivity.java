@@ -61,26 +61,26 @@ public class LetterAddressActivity extends AppCompatActivity {
         setContentView(R.layout.activity_letter_address);
 
         letterApplication = (LetterApplication) getApplication();
-        recipientAddressText = (EditText) findViewById(R.id.text_recipient_address);
-        recipientNameText = (EditText) findViewById(R.id.text_recipient_name);
-        recipientPhoneText = (EditText) findViewById(R.id.text_recipient_phone);
-        senderAddressText = (EditText) findViewById(R.id.text_sender_address);
-        senderNameText = (EditText) findViewById(R.id.text_sender_name);
-        senderPhoneText = (EditText) findViewById(R.id.text_sender_phone);
-        remarkText = (EditText) findViewById(R.id.remark_text);
+        recipientAddressText = findViewById(R.id.text_recipient_address);
+        recipientNameText = findViewById(R.id.text_recipient_name);
+        recipientPhoneText = findViewById(R.id.text_recipient_phone);
+        senderAddressText = findViewById(R.id.text_sender_address);
+        senderNameText = findViewById(R.id.text_sender_name);
+        senderPhoneText = findViewById(R.id.text_sender_phone);
+        remarkText = findViewById(R.id.remark_text);
 
         // This local shadows the field of the same name, and the anonymous listeners below use it.
         final LetterApplication letterApplication = (LetterApplication) getApplication();
-        final RadioButton letterRa1 = (RadioButton) findViewById(R.id.letter_radio_1);
-        final RadioButton letterRa2 = (RadioButton) findViewById(R.id.letter_radio_2);
-        final RadioButton letterRa3 = (RadioButton) findViewById(R.id.letter_radio_3);
+        final RadioButton letterRa1 = findViewById(R.id.letter_radio_1);
+        final RadioButton letterRa2 = findViewById(R.id.letter_radio_2);
+        final RadioButton letterRa3 = findViewById(R.id.letter_radio_3);
 
         letterRa1.setText("平邮（" + letterApplication.getInitObj().getPostType1() + "元，比较慢，没有物流信息。如果有附带其他商品，比如书籍，地图，眼镜等等，请选择EMS，平邮只能寄几张照片和信纸。11%用户选择）");
         letterRa2.setText("挂号信（" + letterApplication.getInitObj().getPostType2() + "元，3-5天能到，也只能寄几张照片和信纸，但比平邮快，有物流信息，可以查签收情况。47%用户选择）");
         letterRa3.setText("特快信EMS（" + letterApplication.getInitObj().getPostType3() + "元，能带商品及照片和信封信纸等小量文件，2-3天能到，有物流信息，可查签收情况。42%用户选择）");
 
-        final TextView hejiView = (TextView) findViewById(R.id.t_text_heji);
-        RadioGroup postGroup = (RadioGroup) findViewById(R.id.post_group);
+        final TextView hejiView = findViewById(R.id.t_text_heji);
+        RadioGroup postGroup = findViewById(R.id.post_group);
         postGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -102,7 +102,7 @@ public class LetterAddressActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton btnBack = (ImageButton) findViewById(R.id.custom_btn_back);
+        ImageButton btnBack = findViewById(R.id.custom_btn_back);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class LetterAddressActivity extends AppCompatActivity {
             }
         });
 
-        Button btnConfirm = (Button) findViewById(R.id.letter_btn_confirm);
+        Button btnConfirm = findViewById(R.id.letter_btn_confirm);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -426,10 +426,10 @@ public class LetterAddressActivity extends AppCompatActivity {
      */
     private void displayCalLetter() {
         LetterApplication letterApplication = (LetterApplication) getApplication();
-        TextView letterView = (TextView) findViewById(R.id.t_text_xinjian);
-        TextView photoView = (TextView) findViewById(R.id.t_text_zhaopian);
-        TextView goodsView = (TextView) findViewById(R.id.t_text_shangpin);
-        TextView postView = (TextView) findViewById(R.id.t_text_youji);
+        TextView letterView = findViewById(R.id.t_text_xinjian);
+        TextView photoView = findViewById(R.id.t_text_zhaopian);
+        TextView goodsView = findViewById(R.id.t_text_shangpin);
+        TextView postView = findViewById(R.id.t_text_youji);
 
         // A letter type other than 0 or 1 leaves the previous text in place.
         if (letterApplication.getCurrentLetterObj().getLetterType() == 0) {

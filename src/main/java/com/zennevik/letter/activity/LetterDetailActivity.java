@@ -53,7 +53,7 @@ public class LetterDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_letter_detail);
 
-        ImageButton btnBack = (ImageButton) findViewById(R.id.custom_btn_back);
+        ImageButton btnBack = findViewById(R.id.custom_btn_back);
         btnBack.setOnClickListener(new ImageButton.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class LetterDetailActivity extends AppCompatActivity {
             }
         });
 
-        payButton = (Button) findViewById(R.id.btn_pay);
+        payButton = findViewById(R.id.btn_pay);
         payButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class LetterDetailActivity extends AppCompatActivity {
             }
         });
 
-        Button btnPaste = (Button) findViewById(R.id.letter_btn_paste);
+        Button btnPaste = findViewById(R.id.letter_btn_paste);
         btnPaste.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ public class LetterDetailActivity extends AppCompatActivity {
             }
         });
 
-        ImageView imgDelete = (ImageView) findViewById(R.id.letter_delete_image);
+        ImageView imgDelete = findViewById(R.id.letter_delete_image);
         imgDelete.setOnClickListener(new ImageView.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class LetterDetailActivity extends AppCompatActivity {
         });
 
         //图片
-        photoReciclerView = (RecyclerView)this.findViewById(R.id.photo_recycler_view);
+        photoReciclerView = this.findViewById(R.id.photo_recycler_view);
         // The adapters are built from currentLetterObj's lists while they are still empty. Message
         // 100 later appends the loaded rows to those same lists and calls notifyDataSetChanged
         // without setting new adapters, so these list objects must not be replaced with new
@@ -135,12 +135,12 @@ public class LetterDetailActivity extends AppCompatActivity {
                 Intent it = new Intent(LetterDetailActivity.this, PhotoPreActivity.class);
                 // position indexes currentLetterObj's photo list, whose elements are LetterObj
                 // objects holding the photo URL.
-                it.putExtra("imageUrl", ((LetterObj)currentLetterObj.getPhotoList().get(position)).getPhotoUrl());
+                it.putExtra("imageUrl", currentLetterObj.getPhotoList().get(position).getPhotoUrl());
                 startActivity(it);
             }
         });
 
-        goodsBuyListView = (ListView)this.findViewById(R.id.goods_buy_list);
+        goodsBuyListView = this.findViewById(R.id.goods_buy_list);
         // Clearing the divider also makes getDividerHeight return 0, so the divider term in the
         // height calculation below adds nothing.
         goodsBuyListView.setDivider(null);//去掉分隔线
@@ -148,7 +148,7 @@ public class LetterDetailActivity extends AppCompatActivity {
         goodsBuyListView.setAdapter(goodsBuyAdapter);
 
         //快递查询
-        UnderLineTextView letterNoQuery = (UnderLineTextView)this.findViewById(R.id.letter_no_query);
+        UnderLineTextView letterNoQuery = this.findViewById(R.id.letter_no_query);
         letterNoQuery.setOnClickListener(new UnderLineTextView.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,8 +273,7 @@ public class LetterDetailActivity extends AppCompatActivity {
                             letterObj.setPhotoUrl(photoUrl);
 
                             // Each photo is kept as a LetterObj that carries only the photo id,
-                            // letter id and URL; the photo click handler casts elements back to
-                            // LetterObj for this reason.
+                            // letter id and URL.
                             loaded.getPhotoList().add(letterObj);
                         }
                     }
@@ -401,22 +400,22 @@ public class LetterDetailActivity extends AppCompatActivity {
                     case 100: {
                         currentLetterObj.getPhotoList().addAll(((LetterObj) msg.obj).getPhotoList());
                         currentLetterObj.getGoodsList().addAll(((LetterObj) msg.obj).getGoodsList());
-                        ConstraintLayout layout = (ConstraintLayout)findViewById(R.id.letter_layout_address);
-                        TextView recipientAddress = (TextView)findViewById(R.id.recipient_address);
-                        TextView recipientName = (TextView)findViewById(R.id.recipient_name);
-                        TextView senderAddress = (TextView)findViewById(R.id.sender_address);
-                        TextView senderName = (TextView)findViewById(R.id.sender_name_phone);
-                        TextView letterDate = (TextView)findViewById(R.id.letter_date);
+                        ConstraintLayout layout = findViewById(R.id.letter_layout_address);
+                        TextView recipientAddress = findViewById(R.id.recipient_address);
+                        TextView recipientName = findViewById(R.id.recipient_name);
+                        TextView senderAddress = findViewById(R.id.sender_address);
+                        TextView senderName = findViewById(R.id.sender_name_phone);
+                        TextView letterDate = findViewById(R.id.letter_date);
 
-                        TextView orderStatus = (TextView)findViewById(R.id.letter_order_status);
-                        TextView orderNo = (TextView)findViewById(R.id.letter_post_no);
-                        TextView letterPrice = (TextView)findViewById(R.id.letter_price);
-                        TextView postType = (TextView)findViewById(R.id.letter_post_type);
-                        ImageView postImage = (ImageView)findViewById(R.id.post_image);
-                        UnderLineTextView letterNoQuery = (UnderLineTextView)findViewById(R.id.letter_no_query);
-                        TextView letterOrderRemark = (TextView)findViewById(R.id.letter_order_remark);
+                        TextView orderStatus = findViewById(R.id.letter_order_status);
+                        TextView orderNo = findViewById(R.id.letter_post_no);
+                        TextView letterPrice = findViewById(R.id.letter_price);
+                        TextView postType = findViewById(R.id.letter_post_type);
+                        ImageView postImage = findViewById(R.id.post_image);
+                        UnderLineTextView letterNoQuery = findViewById(R.id.letter_no_query);
+                        TextView letterOrderRemark = findViewById(R.id.letter_order_remark);
 
-                        TextView tTextRemark = (TextView)findViewById(R.id.t_text_remark);
+                        TextView tTextRemark = findViewById(R.id.t_text_remark);
 
                         recipientAddress.setText(currentLetterObj.getRecipientAddress());
                         recipientName.setText(currentLetterObj.getRecipientName() + "（收）");
@@ -440,7 +439,7 @@ public class LetterDetailActivity extends AppCompatActivity {
                         letterDate.setText(DateUtil.formatDateLong(currentLetterObj.getOrderDate()));
 
                         // The amount is shown in whole yuan; for example, 12 becomes "12元".
-                        letterPrice.setText(Integer.valueOf((int)currentLetterObj.getLetterAmount()).toString() + "元");
+                        letterPrice.setText((int) currentLetterObj.getLetterAmount() + "元");
                         //0:待付款;1:已付款,待寄出;2:已寄出;
                         int _status = currentLetterObj.getOrderStatus();
                         // Only status 0 shows the pay button, and only status 2 shows the post
@@ -499,8 +498,8 @@ public class LetterDetailActivity extends AppCompatActivity {
 
                         letterOrderRemark.setText(currentLetterObj.getOrderRemark());
 
-                        ConstraintLayout letterContentLayout = (ConstraintLayout)findViewById(R.id.detail_letter_content);
-                        TextView letterContent = (TextView)findViewById(R.id.letter_content);
+                        ConstraintLayout letterContentLayout = findViewById(R.id.detail_letter_content);
+                        TextView letterContent = findViewById(R.id.letter_content);
 
                         // Empty content hides both the container and the text view, not just the
                         // text.
@@ -514,7 +513,7 @@ public class LetterDetailActivity extends AppCompatActivity {
                             letterContent.setVisibility(View.GONE);
                         }
 
-                        ConstraintLayout photoListLayout = (ConstraintLayout)findViewById(R.id.detail_letter_photo);
+                        ConstraintLayout photoListLayout = findViewById(R.id.detail_letter_photo);
 
                         // With no photos, the whole photo section is hidden rather than showing an
                         // empty grid.
@@ -621,15 +620,15 @@ public class LetterDetailActivity extends AppCompatActivity {
     {
         LetterApplication appState = (LetterApplication)this.getApplication();
         //合计
-        TextView tTextHeji = (TextView)this.findViewById(R.id.t_text_heji);
+        TextView tTextHeji = this.findViewById(R.id.t_text_heji);
         //信件
-        TextView tTextXinjian = (TextView)this.findViewById(R.id.t_text_xinjian);
+        TextView tTextXinjian = this.findViewById(R.id.t_text_xinjian);
         //照片
-        TextView tTextZhaopian = (TextView)this.findViewById(R.id.t_text_zhaopian);
+        TextView tTextZhaopian = this.findViewById(R.id.t_text_zhaopian);
         //商品
-        TextView tTextShangpin = (TextView)this.findViewById(R.id.t_text_shangpin);
+        TextView tTextShangpin = this.findViewById(R.id.t_text_shangpin);
         //邮寄
-        TextView tTextYouji = (TextView)this.findViewById(R.id.t_text_youji);
+        TextView tTextYouji = this.findViewById(R.id.t_text_youji);
 
         tTextHeji.setText("费用合计：" + currentLetterObj.getLetterAmount() + "元");
 

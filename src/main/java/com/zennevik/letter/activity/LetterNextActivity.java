@@ -149,7 +149,7 @@ public class LetterNextActivity extends AppCompatActivity {
     String tip = "提示：您上传的照片(最多50张)我们会帮您打印跟信件一起寄出，每张照片" + letterApplication.getInitObj().getPhotoPrice() + "元(佳能高清)。如果发现不能上传照片的请联系微信客服，不需要可以直接点击下一步！";
     lnTip.setText(tip);
     //返回
-    ImageButton pearsonInfoBackBtn = (ImageButton) findViewById(R.id.custom_btn_back);
+    ImageButton pearsonInfoBackBtn = findViewById(R.id.custom_btn_back);
     pearsonInfoBackBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -157,7 +157,7 @@ public class LetterNextActivity extends AppCompatActivity {
       }
     });
     //添加照片
-    UnderLineTextView addPhotoText = (UnderLineTextView) findViewById(R.id.letter_add_photo);
+    UnderLineTextView addPhotoText = findViewById(R.id.letter_add_photo);
     addPhotoText.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -165,7 +165,7 @@ public class LetterNextActivity extends AppCompatActivity {
       }
     });
 
-    addPhotoImage = (ImageView) findViewById(R.id.photo_add_item);
+    addPhotoImage = findViewById(R.id.photo_add_item);
     addPhotoImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -248,7 +248,7 @@ public class LetterNextActivity extends AppCompatActivity {
       }
     });
     //选择商品
-    UnderLineTextView addGoodTextView = (UnderLineTextView) findViewById(R.id.letter_btn_add_goods);
+    UnderLineTextView addGoodTextView = findViewById(R.id.letter_btn_add_goods);
     addGoodTextView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -257,7 +257,7 @@ public class LetterNextActivity extends AppCompatActivity {
       }
     });
     //删除商品
-    delGoodsTextView = (UnderLineTextView) findViewById(R.id.letter_btn_del_goods);
+    delGoodsTextView = findViewById(R.id.letter_btn_del_goods);
     delGoodsTextView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -273,7 +273,7 @@ public class LetterNextActivity extends AppCompatActivity {
       }
     });
     //选择商品
-    addGoodsImage = (ImageView) findViewById(R.id.goods_add_item);
+    addGoodsImage = findViewById(R.id.goods_add_item);
     addGoodsImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -282,10 +282,10 @@ public class LetterNextActivity extends AppCompatActivity {
       }
     });
 
-    RecyclerView photoReciclerView = (RecyclerView) findViewById(R.id.photo_recycler_view);
+    RecyclerView photoReciclerView = findViewById(R.id.photo_recycler_view);
 
     //下一步
-    Button nextBtn = (Button) findViewById(R.id.letter_btn_next);
+    Button nextBtn = findViewById(R.id.letter_btn_next);
     nextBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -397,7 +397,7 @@ public class LetterNextActivity extends AppCompatActivity {
     // back the same dialog.
     if (dialogPopup == null) {
       View view = LayoutInflater.from(this).inflate(R.layout.popup, null, false);
-      ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.spin_kit);
+      ProgressBar progressBar = view.findViewById(R.id.spin_kit);
       Wave doubleBounce = new Wave();
       progressBar.setIndeterminateDrawable(doubleBounce);
       dialogPopup = new AlertDialog.Builder(this, R.style.dialogTransparent).setView(view).create();

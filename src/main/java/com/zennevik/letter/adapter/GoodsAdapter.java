@@ -81,19 +81,19 @@ public class GoodsAdapter extends BaseAdapter {
                 .error(R.drawable.letter_def)
                 .into(imageView);
 
-        TextView name = (TextView) v.findViewById(R.id.goods_name);
+        TextView name = v.findViewById(R.id.goods_name);
         name.setText(goodsList.get(position).getGoodsName());
-        TextView saleNumber = (TextView) v.findViewById(R.id.goods_sale_number);
+        TextView saleNumber = v.findViewById(R.id.goods_sale_number);
         saleNumber.setText("已售 " + goodsList.get(position).getGoodsSale());
-        TextView sub = (TextView) v.findViewById(R.id.goods_sub);
+        TextView sub = v.findViewById(R.id.goods_sub);
         sub.setText(goodsList.get(position).getGoodsSub());
-        TextView attr = (TextView) v.findViewById(R.id.goods_attr);
+        TextView attr = v.findViewById(R.id.goods_attr);
         attr.setText("¥" + String.valueOf(goodsList.get(position).getGoodsPrice()) + "元" + "  /" + goodsList.get(position).getGoodsAttr());
-        final TextView goodsNumberTextView = (TextView) v.findViewById(R.id.goods_number);
+        final TextView goodsNumberTextView = v.findViewById(R.id.goods_number);
         // A recycled row shows this item's own count from goodsMap, 0 when it has none.
         Integer goodsNumber = goodsMap.get(goodsList.get(position).getGoodsId());
         goodsNumberTextView.setText(String.valueOf(goodsNumber == null ? 0 : goodsNumber));
-        final ImageButton goodsAddBtn = (ImageButton) v.findViewById(R.id.goods_jia);
+        final ImageButton goodsAddBtn = v.findViewById(R.id.goods_jia);
         View goodsJiaBgView = v.findViewById(R.id.goods_jia_bg);
         // The background area and the plus button below run identical increment logic. Keep the
         // two handlers in step when either changes.
@@ -128,7 +128,7 @@ public class GoodsAdapter extends BaseAdapter {
                 }
             }
         });
-        ImageButton goodsJianBtn = (ImageButton) v.findViewById(R.id.goods_jian);
+        ImageButton goodsJianBtn = v.findViewById(R.id.goods_jian);
         goodsJianBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -67,15 +67,15 @@ public class GoodsBuyAdapter extends BaseAdapter {
                 .placeholder(R.drawable.letter_def)
                 .error(R.drawable.letter_def)
                 .into(imageView);
-        TextView name = (TextView) v.findViewById(R.id.goods_name);
+        TextView name = v.findViewById(R.id.goods_name);
         name.setText(goodsBuyList.get(i).getGoodsName());
-        TextView sub = (TextView) v.findViewById(R.id.goods_sub);
+        TextView sub = v.findViewById(R.id.goods_sub);
         sub.setText(goodsBuyList.get(i).getGoodsSub());
-        TextView attr = (TextView) v.findViewById(R.id.goods_attr);
+        TextView attr = v.findViewById(R.id.goods_attr);
         // The format is ¥, the price, 元, two spaces, a slash, then the attribute. A price rendered
         // as 12 with attribute A reads "¥12元  /A".
         attr.setText("¥" + String.valueOf(goodsBuyList.get(i).getGoodsPrice()) + "元" + "  /" + goodsBuyList.get(i).getGoodsAttr());
-        TextView number = (TextView) v.findViewById(R.id.goods_number);
+        TextView number = v.findViewById(R.id.goods_number);
         number.setText("x " + String.valueOf(goodsBuyList.get(i).getGoodsNumber()));
         return v;
     }

@@ -74,22 +74,22 @@ public class InfoAdapter extends BaseAdapter {
                     .placeholder(R.drawable.letter_def)
                     .error(R.drawable.letter_def)
                     .into(imageView);
-            TextView title = (TextView) v.findViewById(R.id.question_title);
+            TextView title = v.findViewById(R.id.question_title);
             title.setText(obj.getQuestionTitle());
-            TextView ans = (TextView) v.findViewById(R.id.question_ans);
+            TextView ans = v.findViewById(R.id.question_ans);
             ans.setText(obj.getQuestionAns());
-            TextView read_number = (TextView) v.findViewById(R.id.question_read_number);
+            TextView read_number = v.findViewById(R.id.question_read_number);
             read_number.setText("阅 " + String.valueOf(obj.getQuestionRead()));
-            TextView date = (TextView) v.findViewById(R.id.question_date);
+            TextView date = v.findViewById(R.id.question_date);
             date.setText(  DateUtil.formatDate(obj.getQuestionDate()));
         } else {
-            TextView title = (TextView) v.findViewById(R.id.question_title);
+            TextView title = v.findViewById(R.id.question_title);
             title.setText(obj.getQuestionTitle());
-            TextView ans = (TextView) v.findViewById(R.id.question_ans);
+            TextView ans = v.findViewById(R.id.question_ans);
             ans.setText(obj.getQuestionAns());
-            TextView read_number = (TextView) v.findViewById(R.id.question_read_number);
+            TextView read_number = v.findViewById(R.id.question_read_number);
             read_number.setText("阅 " + String.valueOf(obj.getQuestionRead()));
-            TextView date = (TextView) v.findViewById(R.id.question_date);
+            TextView date = v.findViewById(R.id.question_date);
             date.setText( DateUtil.formatDate(obj.getQuestionDate()));
         }
         return v;

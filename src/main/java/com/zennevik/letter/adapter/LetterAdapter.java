@@ -66,18 +66,18 @@ public class LetterAdapter extends BaseAdapter {
         if (v == null) {
             v = letterInflater.inflate(R.layout.letter_item, null);
         }
-        ConstraintLayout letterLayoutAdd = (ConstraintLayout) v.findViewById(R.id.letter_layout_address);
-        TextView recipientAdd = (TextView) v.findViewById(R.id.recipient_address);
-        TextView recipientName = (TextView) v.findViewById(R.id.recipient_name);
-        TextView senderAdd = (TextView) v.findViewById(R.id.sender_address);
-        TextView senderName = (TextView) v.findViewById(R.id.sender_name_phone);
-        TextView letterDate = (TextView) v.findViewById(R.id.letter_date);
-        TextView letterStatus = (TextView) v.findViewById(R.id.letter_order_status);
-        TextView letterPostNo = (TextView) v.findViewById(R.id.letter_post_no);
-        TextView letterPrice = (TextView) v.findViewById(R.id.letter_price);
-        TextView letterPostType = (TextView) v.findViewById(R.id.letter_post_type);
-        ImageView expImageView = (ImageView) v.findViewById(R.id.post_image);
-        UnderLineTextView letterDetail = (UnderLineTextView) v.findViewById(R.id.letter_detail);
+        ConstraintLayout letterLayoutAdd = v.findViewById(R.id.letter_layout_address);
+        TextView recipientAdd = v.findViewById(R.id.recipient_address);
+        TextView recipientName = v.findViewById(R.id.recipient_name);
+        TextView senderAdd = v.findViewById(R.id.sender_address);
+        TextView senderName = v.findViewById(R.id.sender_name_phone);
+        TextView letterDate = v.findViewById(R.id.letter_date);
+        TextView letterStatus = v.findViewById(R.id.letter_order_status);
+        TextView letterPostNo = v.findViewById(R.id.letter_post_no);
+        TextView letterPrice = v.findViewById(R.id.letter_price);
+        TextView letterPostType = v.findViewById(R.id.letter_post_type);
+        ImageView expImageView = v.findViewById(R.id.post_image);
+        UnderLineTextView letterDetail = v.findViewById(R.id.letter_detail);
         // Listeners are reattached on every bind, so a recycled row reports the letter at its
         // current position.
         letterDetail.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class LetterAdapter extends BaseAdapter {
                 onDetailClickListener.detailClick(letterList.get(position).getLetterId());
             }
         });
-        UnderLineTextView letterNoQuery = (UnderLineTextView) v.findViewById(R.id.letter_no_query);
+        UnderLineTextView letterNoQuery = v.findViewById(R.id.letter_no_query);
         letterNoQuery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

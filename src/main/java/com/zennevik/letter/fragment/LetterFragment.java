@@ -71,11 +71,11 @@ public class LetterFragment extends Fragment {
         // Kept for click listeners and dialog callbacks that run later.
         this.activity = this.getActivity();
         letterApplication = (LetterApplication) this.getActivity().getApplication();
-        this.letterRadio1 = (RadioButton) view.findViewById(R.id.letter_radio_1);
-        this.letterRadio2 = (RadioButton) view.findViewById(R.id.letter_radio_2);
-        this.payTipTextView = (TextView) view.findViewById(R.id.letter_pay_tip);
-        this.exampleTextView = (TextView) view.findViewById(R.id.example_text);
-        this.infoTextView = (TextView) view.findViewById(R.id.letter_send_text);
+        this.letterRadio1 = view.findViewById(R.id.letter_radio_1);
+        this.letterRadio2 = view.findViewById(R.id.letter_radio_2);
+        this.payTipTextView = view.findViewById(R.id.letter_pay_tip);
+        this.exampleTextView = view.findViewById(R.id.example_text);
+        this.infoTextView = view.findViewById(R.id.letter_send_text);
         this.exampleTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class LetterFragment extends Fragment {
             }
         });
         this.infoTextView.setText(letterApplication.getInitObj().getSendInfo());
-        Button beginBtn = (Button) view.findViewById(R.id.letter_btn_begin);
+        Button beginBtn = view.findViewById(R.id.letter_btn_begin);
         beginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class LetterFragment extends Fragment {
         View lginDialogView = layoutInflater.inflate(R.layout.privacy, null, false);
         //绑定布局
         WebView webView =
-                (WebView) lginDialogView.findViewById(R.id.privacy_web_view);
+                lginDialogView.findViewById(R.id.privacy_web_view);
         webView.loadUrl(letterApplication.getInitObj().getPrivacyUrl());
         builder.setView(lginDialogView);
         builder.setPositiveButton("同意隐私政策", new DialogInterface.OnClickListener() {
