@@ -71,8 +71,8 @@ public class AboutActivity extends AppCompatActivity {
 
         // The version request is sent with an empty body.
         JSONObject dataObj = new JSONObject();
-        VersionTask ht = new VersionTask(AboutActivity.this, dataObj);
-        new Thread(ht).start();
+        VersionTask versionTask = new VersionTask(AboutActivity.this, dataObj);
+        new Thread(versionTask).start();
     }
 
     //后台任务
@@ -99,14 +99,14 @@ public class AboutActivity extends AppCompatActivity {
                 String message = jsonObject.getString("message");
                 // Only status 0 is success. Any other status shows the server's message.
                 if (status == 0) {
-                    JSONObject orderJsonObj = jsonObject.getJSONObject("data");
-                    String versionNumber = orderJsonObj.getString("versionNumber");
+                    JSONObject versionJsonObj = jsonObject.getJSONObject("data");
+                    String versionNumber = versionJsonObj.getString("versionNumber");
                     // getIntValue yields 0 for a missing key, so these ints are never null.
-                    int versionBuild = orderJsonObj.getIntValue("versionBuild");
-                    int versionVerify = orderJsonObj.getIntValue("versionVerify");
-                    int versionForce = orderJsonObj.getIntValue("versionForce");
-                    String versionUrl = orderJsonObj.getString("versionUrl");
-                    String versionContent = orderJsonObj.getString("versionContent");
+                    int versionBuild = versionJsonObj.getIntValue("versionBuild");
+                    int versionVerify = versionJsonObj.getIntValue("versionVerify");
+                    int versionForce = versionJsonObj.getIntValue("versionForce");
+                    String versionUrl = versionJsonObj.getString("versionUrl");
+                    String versionContent = versionJsonObj.getString("versionContent");
 
                     LetterApplication app = (LetterApplication) getApplication();
                     app.getVersionObj().setVersionNumber(versionNumber);

@@ -103,14 +103,14 @@ public class AddressActivity extends AppCompatActivity {
     //地址信息接口(请求)
     private void addressInitRequest(JSONObject dataObj) {
         // Each request gets a new thread to keep network I/O off the main thread.
-        AddressInitTask bt = new AddressInitTask(AddressActivity.this, dataObj);
-        new Thread(bt).start();
+        AddressInitTask addressInitTask = new AddressInitTask(AddressActivity.this, dataObj);
+        new Thread(addressInitTask).start();
     }
 
     //地址信息接口(更新)
     private void addressUpdateRequest(JSONObject dataObj) {
-        AddressUpdateTask bt = new AddressUpdateTask(AddressActivity.this, dataObj);
-        new Thread(bt).start();
+        AddressUpdateTask addressUpdateTask = new AddressUpdateTask(AddressActivity.this, dataObj);
+        new Thread(addressUpdateTask).start();
     }
 
     //后台任务
@@ -135,13 +135,13 @@ public class AddressActivity extends AppCompatActivity {
                 String message = jsonObject.getString("message");
                 // Status 0 is success. Otherwise the server's message is shown.
                 if (status == 0) {
-                    JSONObject orderJsonObj = jsonObject.getJSONObject("data");
-                    String recipientAddress = orderJsonObj.getString("recipientAddress");
-                    String recipientName = orderJsonObj.getString("recipientName");
-                    String recipientPhone = orderJsonObj.getString("recipientPhone");
-                    String senderAddress = orderJsonObj.getString("senderAddress");
-                    String senderName = orderJsonObj.getString("senderName");
-                    String senderPhone = orderJsonObj.getString("senderPhone");
+                    JSONObject addressJsonObj = jsonObject.getJSONObject("data");
+                    String recipientAddress = addressJsonObj.getString("recipientAddress");
+                    String recipientName = addressJsonObj.getString("recipientName");
+                    String recipientPhone = addressJsonObj.getString("recipientPhone");
+                    String senderAddress = addressJsonObj.getString("senderAddress");
+                    String senderName = addressJsonObj.getString("senderName");
+                    String senderPhone = addressJsonObj.getString("senderPhone");
 
                     // 界面只能在主线程更新
                     runOnUiThread(new Runnable() {

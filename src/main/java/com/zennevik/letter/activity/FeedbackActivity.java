@@ -67,8 +67,8 @@ public class FeedbackActivity extends AppCompatActivity {
 
         final EditText feedbackText = findViewById(R.id.feedback_text);
 
-        Button btn_tijiao = findViewById(R.id.btn_tijiao);
-        btn_tijiao.setOnClickListener(new View.OnClickListener() {
+        Button submitBtn = findViewById(R.id.btn_tijiao);
+        submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String content = feedbackText.getText().toString().trim();
@@ -89,8 +89,8 @@ public class FeedbackActivity extends AppCompatActivity {
     //反馈接口(提交)
     private void feedbackRequest(JSONObject dataObj) {
         // A new thread per submission keeps the network call off the main thread.
-        FeedbackTask bt = new FeedbackTask(FeedbackActivity.this, dataObj);
-        new Thread(bt).start();
+        FeedbackTask feedbackTask = new FeedbackTask(FeedbackActivity.this, dataObj);
+        new Thread(feedbackTask).start();
     }
 
     //后台任务

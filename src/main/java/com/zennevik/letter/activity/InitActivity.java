@@ -73,7 +73,7 @@ public class InitActivity extends AppCompatActivity {
         letterApplication = (LetterApplication) getApplication();
         activity = this;
 
-        ImageView img2 = findViewById(R.id.init_img_2);
+        ImageView initImageView = findViewById(R.id.init_img_2);
         reconnectButton = findViewById(R.id.btn_reconnect);
         reconnectButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class InitActivity extends AppCompatActivity {
             }
         });
 
-        GifTask gifTask = new GifTask(img2);
+        GifTask gifTask = new GifTask(initImageView);
         new Thread(gifTask).start();
 
         reconnect();
@@ -240,9 +240,9 @@ public class InitActivity extends AppCompatActivity {
         public void run() {
             try {
                 Response response = ApiUtil.getInstance().requestInitData(activity);
-                String ResponseStr = response.body().string();
-                ResponseStr = ApiUtil.getInstance().decodeData(ResponseStr);
-                JSONObject returnObj = JSONObject.parseObject(ResponseStr);
+                String responseStr = response.body().string();
+                responseStr = ApiUtil.getInstance().decodeData(responseStr);
+                JSONObject returnObj = JSONObject.parseObject(responseStr);
 
                 int status = returnObj.getInteger("status");
                 String message = returnObj.getString("message");
@@ -332,10 +332,10 @@ public class InitActivity extends AppCompatActivity {
         public void run() {
             try {
                 Response response = ApiUtil.getInstance().requestApiData(activity, "user/login", dataObj);
-                String ResponseStr = response.body().string();
-                ResponseStr = ApiUtil.getInstance().decodeData(ResponseStr);
+                String responseStr = response.body().string();
+                responseStr = ApiUtil.getInstance().decodeData(responseStr);
 
-                JSONObject returnObj = JSONObject.parseObject(ResponseStr);
+                JSONObject returnObj = JSONObject.parseObject(responseStr);
 
                 int status = returnObj.getInteger("status");
                 String message = returnObj.getString("message");
@@ -395,10 +395,10 @@ public class InitActivity extends AppCompatActivity {
         public void run() {
             try {
                 Response response = ApiUtil.getInstance().requestApiData(activity, "user/thirdAuto", dataObj);
-                String ResponseStr = response.body().string();
-                ResponseStr = ApiUtil.getInstance().decodeData(ResponseStr);
+                String responseStr = response.body().string();
+                responseStr = ApiUtil.getInstance().decodeData(responseStr);
 
-                JSONObject returnObj = JSONObject.parseObject(ResponseStr);
+                JSONObject returnObj = JSONObject.parseObject(responseStr);
 
                 int status = returnObj.getInteger("status");
                 String message = returnObj.getString("message");

@@ -74,7 +74,7 @@ public class LetterActivity extends AppCompatActivity {
             }
         });
 
-        TextView letter_typeText = findViewById(R.id.letter_tip_text);
+        TextView letterTipText = findViewById(R.id.letter_tip_text);
         final EditText letterContentText = findViewById(R.id.letter_content);
 
         int letterType = letterApplication.getCurrentLetterObj().getLetterType();
@@ -95,9 +95,9 @@ public class LetterActivity extends AppCompatActivity {
         }
 
         if (letterType == 0) {
-            letter_typeText.setVisibility(View.VISIBLE);
+            letterTipText.setVisibility(View.VISIBLE);
         } else {
-            letter_typeText.setVisibility(View.INVISIBLE);
+            letterTipText.setVisibility(View.INVISIBLE);
         }
 
         Button nextBtn = findViewById(R.id.letter_btn_next);
@@ -169,10 +169,10 @@ public class LetterActivity extends AppCompatActivity {
             try {
                 Response response = ApiUtil.getInstance().requestApiData(mActivity, "letter/write", dataObj);
 
-                String ResponseStr = response.body().string();
-                ResponseStr = ApiUtil.getInstance().decodeData(ResponseStr);
+                String responseStr = response.body().string();
+                responseStr = ApiUtil.getInstance().decodeData(responseStr);
 
-                JSONObject returnObj = JSONObject.parseObject(ResponseStr);
+                JSONObject returnObj = JSONObject.parseObject(responseStr);
 
                 int status = returnObj.getInteger("status");
                 String message = returnObj.getString("message");

@@ -42,7 +42,7 @@ import okhttp3.Response;
 public class LetterDetailActivity extends AppCompatActivity {
 
     private Button payButton;
-    private RecyclerView photoReciclerView;
+    private RecyclerView photoRecyclerView;
     private ListView goodsBuyListView;
     private LetterObj currentLetterObj = new LetterObj();
     private PhotoAdapter photoAdapter;
@@ -118,7 +118,7 @@ public class LetterDetailActivity extends AppCompatActivity {
         });
 
         //图片
-        photoReciclerView = this.findViewById(R.id.photo_recycler_view);
+        photoRecyclerView = this.findViewById(R.id.photo_recycler_view);
         // The adapters are built from currentLetterObj's lists while they are still empty. Message
         // 100 later appends the loaded rows to those same lists and calls notifyDataSetChanged
         // without setting new adapters, so these list objects must not be replaced with new
@@ -126,8 +126,8 @@ public class LetterDetailActivity extends AppCompatActivity {
         photoAdapter = new PhotoAdapter(LetterDetailActivity.this, currentLetterObj.getPhotoList(), true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(LetterDetailActivity.this, 3);
 
-        photoReciclerView.setAdapter(photoAdapter);
-        photoReciclerView.setLayoutManager(gridLayoutManager);
+        photoRecyclerView.setAdapter(photoAdapter);
+        photoRecyclerView.setLayoutManager(gridLayoutManager);
 
         photoAdapter.setOnClickListener(new PhotoAdapter.OnClickListener() {
             @Override
@@ -189,10 +189,10 @@ public class LetterDetailActivity extends AppCompatActivity {
         private Activity mActivity;
         private JSONObject dataObj;
 
-        LetterDetailTask(Activity activity, JSONObject _dataObj)
+        LetterDetailTask(Activity activity, JSONObject dataObj)
         {
             this.mActivity = activity;
-            this.dataObj = _dataObj;
+            this.dataObj = dataObj;
         }
 
         @Override
@@ -333,10 +333,10 @@ public class LetterDetailActivity extends AppCompatActivity {
         private Activity mActivity;
         private JSONObject dataObj;
 
-        LetterDelTask(Activity activity, JSONObject _dataObj)
+        LetterDelTask(Activity activity, JSONObject dataObj)
         {
             this.mActivity = activity;
-            this.dataObj = _dataObj;
+            this.dataObj = dataObj;
         }
 
         @Override
@@ -441,11 +441,11 @@ public class LetterDetailActivity extends AppCompatActivity {
                         // The amount is shown in whole yuan; for example, 12 becomes "12元".
                         letterPrice.setText((int) currentLetterObj.getLetterAmount() + "元");
                         //0:待付款;1:已付款,待寄出;2:已寄出;
-                        int _status = currentLetterObj.getOrderStatus();
+                        int letterStatus = currentLetterObj.getOrderStatus();
                         // Only status 0 shows the pay button, and only status 2 shows the post
                         // image. A status outside 0 to 2 leaves the text, colours and visibility
                         // as the layout sets them.
-                        if(_status == 0)
+                        if(letterStatus == 0)
                         {
                             orderStatus.setText("待付款");
                             orderStatus.setTextColor(ContextCompat.getColor(LetterDetailActivity.this,R.color.orange));
@@ -454,14 +454,14 @@ public class LetterDetailActivity extends AppCompatActivity {
 
                             payButton.setVisibility(View.VISIBLE);
                         }
-                        else if(_status == 1)
+                        else if(letterStatus == 1)
                         {
                             orderStatus.setText("已付款,待寄出");
                             orderStatus.setTextColor(ContextCompat.getColor(LetterDetailActivity.this, R.color.yifukuan));
                             layout.setBackgroundColor(ContextCompat.getColor(LetterDetailActivity.this, R.color.bg_green));
                             postImage.setVisibility(View.INVISIBLE);
                         }
-                        else if(_status == 2)
+                        else if(letterStatus == 2)
                         {
                             orderStatus.setText("已寄出");
                             orderStatus.setTextColor(ContextCompat.getColor(LetterDetailActivity.this, R.color.blue));
@@ -470,16 +470,16 @@ public class LetterDetailActivity extends AppCompatActivity {
                         }
 
                         //邮寄方式，0:平邮,1:挂号信,2:特快信(EMS);
-                        int _postType = currentLetterObj.getPostType();
-                        if(_postType == 0)
+                        int letterPostType = currentLetterObj.getPostType();
+                        if(letterPostType == 0)
                         {
                             postType.setText("平邮");
                         }
-                        else if(_postType == 1)
+                        else if(letterPostType == 1)
                         {
                             postType.setText("挂号信");
                         }
-                        else if(_postType == 2)
+                        else if(letterPostType == 2)
                         {
                             postType.setText("特快信EMS");
                         }
@@ -524,7 +524,7 @@ public class LetterDetailActivity extends AppCompatActivity {
                         else
                         {
                             photoListLayout.setVisibility(View.GONE);
-                            photoReciclerView.setVisibility(View.GONE);
+                            photoRecyclerView.setVisibility(View.GONE);
                         }
 
                         // The list is sized to show every row at once: the measured heights of all

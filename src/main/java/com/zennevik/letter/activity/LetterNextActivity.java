@@ -56,7 +56,7 @@ import okhttp3.Response;
 
 public class LetterNextActivity extends AppCompatActivity {
 
-  private RecyclerView photoReciclerView;
+  private RecyclerView photoRecyclerView;
   private PhotoAdapter photoAdapter;
   private ImageView addPhotoImage;
   private ImageView addGoodsImage;
@@ -81,7 +81,7 @@ public class LetterNextActivity extends AppCompatActivity {
         // codes, so views and adapters are touched here.
         switch (msg.what) {
           case -100:
-            hidenPopup();
+            hidePopup();
             Toast.makeText(LetterNextActivity.this, msg.getData().getString("message"), Toast.LENGTH_LONG).show();
             break;
           case 100:
@@ -106,7 +106,7 @@ public class LetterNextActivity extends AppCompatActivity {
             photoList.addAll((List<LetterObj>) msg.obj);
             refreshAddItemImage();
             photoAdapter.notifyDataSetChanged();
-            hidenPopup();
+            hidePopup();
             break;
           // Copying with clear() plus add keeps the same list object that the current letter
           // already holds.
@@ -118,7 +118,7 @@ public class LetterNextActivity extends AppCompatActivity {
             }
             photoAdapter.notifyDataSetChanged();
             refreshAddItemImage();
-            hidenPopup();
+            hidePopup();
             break;
           case -400:
             //删除失败，照片仍在信件中
@@ -149,8 +149,8 @@ public class LetterNextActivity extends AppCompatActivity {
     String tip = "提示：您上传的照片(最多50张)我们会帮您打印跟信件一起寄出，每张照片" + letterApplication.getInitObj().getPhotoPrice() + "元(佳能高清)。如果发现不能上传照片的请联系微信客服，不需要可以直接点击下一步！";
     lnTip.setText(tip);
     //返回
-    ImageButton pearsonInfoBackBtn = findViewById(R.id.custom_btn_back);
-    pearsonInfoBackBtn.setOnClickListener(new View.OnClickListener() {
+    ImageButton backBtn = findViewById(R.id.custom_btn_back);
+    backBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         finish();
@@ -173,7 +173,7 @@ public class LetterNextActivity extends AppCompatActivity {
       }
     });
 
-    photoReciclerView = findViewById(R.id.photo_recycler_view);
+    photoRecyclerView = findViewById(R.id.photo_recycler_view);
     // photoList is this screen's own list, filled from the current letter. The adapter holds
     // photoList, not the application's list.
     for (LetterObj letterPhoto : letterApplication.getCurrentLetterObj().getPhotoList()) {
@@ -181,8 +181,8 @@ public class LetterNextActivity extends AppCompatActivity {
     }
     photoAdapter = new PhotoAdapter(this, photoList, false);
     GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-    photoReciclerView.setAdapter(photoAdapter);
-    photoReciclerView.setLayoutManager(layoutManager);
+    photoRecyclerView.setAdapter(photoAdapter);
+    photoRecyclerView.setLayoutManager(layoutManager);
     photoAdapter.setOnClickListener(new PhotoAdapter.OnClickListener() {
       @Override
       public void onClick(View v, int position) {
@@ -282,7 +282,7 @@ public class LetterNextActivity extends AppCompatActivity {
       }
     });
 
-    RecyclerView photoReciclerView = findViewById(R.id.photo_recycler_view);
+    RecyclerView photoRecyclerView = findViewById(R.id.photo_recycler_view);
 
     //下一步
     Button nextBtn = findViewById(R.id.letter_btn_next);
@@ -393,13 +393,13 @@ public class LetterNextActivity extends AppCompatActivity {
 
   //显示弹出框
   public void showPopup() {
-    // The dialog is built once and reused. hidenPopup dismisses it, and later show calls bring
+    // The dialog is built once and reused. hidePopup dismisses it, and later show calls bring
     // back the same dialog.
     if (dialogPopup == null) {
       View view = LayoutInflater.from(this).inflate(R.layout.popup, null, false);
       ProgressBar progressBar = view.findViewById(R.id.spin_kit);
-      Wave doubleBounce = new Wave();
-      progressBar.setIndeterminateDrawable(doubleBounce);
+      Wave wave = new Wave();
+      progressBar.setIndeterminateDrawable(wave);
       dialogPopup = new AlertDialog.Builder(this, R.style.dialogTransparent).setView(view).create();
       // Touching outside does not close the spinner while a request is running.
       dialogPopup.setCanceledOnTouchOutside(false);
@@ -408,16 +408,16 @@ public class LetterNextActivity extends AppCompatActivity {
   }
 
   //隐藏弹出框
-  public void hidenPopup() {
+  public void hidePopup() {
     if (dialogPopup != null) {
       dialogPopup.dismiss();
     }
   }
 
   private void updateGoodsRequest(JSONObject dataObj) {
-    UpdateGoodsTask userDeleteTask = new UpdateGoodsTask(LetterNextActivity.this, dataObj);
+    UpdateGoodsTask updateGoodsTask = new UpdateGoodsTask(LetterNextActivity.this, dataObj);
     // Each request runs on a new plain thread. Results come back only through mHandler.
-    new Thread(userDeleteTask).start();
+    new Thread(updateGoodsTask).start();
   }
 
   private void photoUploadRequest(List<FileObj> fileList) {

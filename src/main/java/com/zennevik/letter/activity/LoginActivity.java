@@ -159,10 +159,10 @@ public class LoginActivity extends AppCompatActivity {
     }
 
 
-    private void loginRequest(String user_account, String user_password) {
+    private void loginRequest(String account, String password) {
         JSONObject dataObj = new JSONObject();
-        dataObj.put("userAccount", user_account);
-        dataObj.put("userPassword", user_password);
+        dataObj.put("userAccount", account);
+        dataObj.put("userPassword", password);
         dataObj.put("deviceInfo", Build.PRODUCT + "|" + Build.MODEL + "|" + Build.VERSION.SDK_INT + "|" + Build.VERSION.RELEASE);
         dataObj.put("deviceId", ApiUtil.getInstance().getUUID(activity));
         LoginTask loginTask = new LoginTask(activity, dataObj);
@@ -308,7 +308,7 @@ public class LoginActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             try {
-                hidenPopup();
+                hidePopup();
                 switch (msg.what) {
                     case 100:
                     case 200:
@@ -342,7 +342,7 @@ public class LoginActivity extends AppCompatActivity {
         dialogPopup.show();
     }
 
-    public void hidenPopup() {
+    public void hidePopup() {
         dialogPopup.dismiss();
     }
 

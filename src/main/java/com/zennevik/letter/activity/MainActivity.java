@@ -22,7 +22,7 @@ public class MainActivity extends AppCompatActivity {
                 R.id.navigation_letter, R.id.navigation_shop, R.id.navigation_info,R.id.navigation_personal)
                 .build();
 
-        NavController navController1 = Navigation.findNavController(this, R.id.fragment_nav_activity_main);
-        NavigationUI.setupWithNavController(navView, navController1);
+        NavController navController = Navigation.findNavController(this, R.id.fragment_nav_activity_main);
+        NavigationUI.setupWithNavController(navView, navController);
     }
 }

@@ -97,8 +97,8 @@ public class InfoFragment extends Fragment implements BasicListViewInterface {
         submitData.put("limit", pageCount);
         InfoListTask infoListTask = new InfoListTask(this.getActivity(), submitData, actionType);
         // The request runs off the main thread because Android forbids network calls there.
-        Thread qrListThread = new Thread(infoListTask);
-        qrListThread.start();
+        Thread infoListThread = new Thread(infoListTask);
+        infoListThread.start();
     }
 
     /**
@@ -215,7 +215,7 @@ public class InfoFragment extends Fragment implements BasicListViewInterface {
             try {
                 // 关闭加载动画，显示列表
                 infoListView.refreshComplete();
-                infoListView.moreLoaddingComplete();
+                infoListView.moreLoadingComplete();
                 // 刷新之后才到的旧结果不再使用
                 if (msg.what != -100 && msg.arg1 != listVersion) {
                     return;
@@ -296,7 +296,7 @@ public class InfoFragment extends Fragment implements BasicListViewInterface {
     }
 
     @Override
-    public void onMoreLoadding() {
+    public void onMoreLoading() {
         this.requestQuestionList(1);
     }
 }

@@ -108,7 +108,7 @@ public class LetterFragment extends Fragment {
 
         if (!StringUtil.isNullOrEmpty(letterApplication.getUserObj().getUserToken())) {
             // 登录过，获取最后一次书信状态
-            this.letterTempequest(new JSONObject());
+            this.letterTempRequest(new JSONObject());
         }
         // Runs each time the view is created; it returns early once consent is stored.
         this.showPrivacy();
@@ -127,12 +127,12 @@ public class LetterFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         LayoutInflater layoutInflater = LayoutInflater.from(this.activity);
         // No parent because the dialog hosts this view.
-        View lginDialogView = layoutInflater.inflate(R.layout.privacy, null, false);
+        View privacyDialogView = layoutInflater.inflate(R.layout.privacy, null, false);
         //绑定布局
         WebView webView =
-                lginDialogView.findViewById(R.id.privacy_web_view);
+                privacyDialogView.findViewById(R.id.privacy_web_view);
         webView.loadUrl(letterApplication.getInitObj().getPrivacyUrl());
-        builder.setView(lginDialogView);
+        builder.setView(privacyDialogView);
         builder.setPositiveButton("同意隐私政策", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -202,12 +202,12 @@ public class LetterFragment extends Fragment {
                     // 此处是跳转的result回调方法
                     if (!StringUtil.isNullOrEmpty(letterApplication.getUserObj().getUserToken())) {
                         // 登录过，获取最后一次书信状态
-                        letterTempequest(new JSONObject());
+                        letterTempRequest(new JSONObject());
                     }
                 }
             });
 
-    private void letterTempequest(JSONObject submitData) {
+    private void letterTempRequest(JSONObject submitData) {
         LetterTempTask letterTempTask = new LetterTempTask(this.getActivity(), submitData);
         // Network call kept off the main thread.
         Thread letterTempThread = new Thread(letterTempTask);
@@ -277,11 +277,11 @@ public class LetterFragment extends Fragment {
                             JSONObject photoObj = photoArray.getJSONObject(i);
                             int letterPhotoId = photoObj.getIntValue("letterPhotoId");
                             // Each photo keeps the letterId from its own entry.
-                            int letterId1 = photoObj.getIntValue("letterId");
+                            int photoLetterId = photoObj.getIntValue("letterId");
                             String photoUrl = photoObj.getString("photoUrl");
                             LetterObj letterObj = new LetterObj();
                             letterObj.setLetterPhotoId(letterPhotoId);
-                            letterObj.setLetterId(letterId1);
+                            letterObj.setLetterId(photoLetterId);
                             letterObj.setPhotoUrl(photoUrl);
                             letterApplication.getCurrentLetterObj().getPhotoList().add(letterObj);
                         }
@@ -293,7 +293,7 @@ public class LetterFragment extends Fragment {
                         for (int i = 0; i < goodsArray.size(); i++) {
                             JSONObject goodsObj = goodsArray.getJSONObject(i);
                             int goodsId = goodsObj.getIntValue("goodsId");
-                            int letterId1 = goodsObj.getIntValue("letterId");
+                            int goodsLetterId = goodsObj.getIntValue("letterId");
                             int goodsNumber = goodsObj.getIntValue("goodsNumber");
                             String goodsName = goodsObj.getString("goodsName");
                             String goodsSub = goodsObj.getString("goodsSub");
@@ -301,15 +301,15 @@ public class LetterFragment extends Fragment {
                             String goodsImage = goodsObj.getString("goodsImage");
                             // getDoubleValue gives 0.0 when the price is missing.
                             double goodsPrice = goodsObj.getDoubleValue("goodsPrice");
-                            GoodsObj goodsObj1 = new GoodsObj();
-                            goodsObj1.setGoodsId(goodsId);
-                            goodsObj1.setGoodsNumber(goodsNumber);
-                            goodsObj1.setGoodsName(goodsName);
-                            goodsObj1.setGoodsSub(goodsSub);
-                            goodsObj1.setGoodsAttr(goodsAttr);
-                            goodsObj1.setGoodsImage(goodsImage);
-                            goodsObj1.setGoodsPrice(goodsPrice);
-                            letterApplication.getCurrentLetterObj().getGoodsList().add(goodsObj1);
+                            GoodsObj goodsItem = new GoodsObj();
+                            goodsItem.setGoodsId(goodsId);
+                            goodsItem.setGoodsNumber(goodsNumber);
+                            goodsItem.setGoodsName(goodsName);
+                            goodsItem.setGoodsSub(goodsSub);
+                            goodsItem.setGoodsAttr(goodsAttr);
+                            goodsItem.setGoodsImage(goodsImage);
+                            goodsItem.setGoodsPrice(goodsPrice);
+                            letterApplication.getCurrentLetterObj().getGoodsList().add(goodsItem);
                         }
                     }
                     // Sent only after every field and list has been filled.

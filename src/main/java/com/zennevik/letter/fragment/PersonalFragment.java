@@ -64,8 +64,8 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
     private LetterApplication letterApplication;
 
     private ImageView noDataImage;
-    private TextView noDatatip;
-    private TextView noDatatip2;
+    private TextView noDataTip;
+    private TextView noDataTip2;
     private BasicListView letterListView;
     private LetterAdapter letterAdapter;
     private List<LetterObj> letterList=new ArrayList<>();
@@ -212,8 +212,8 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
 
         // letter展示
         this.noDataImage=view.findViewById(R.id.no_data_image);
-        this.noDatatip=view.findViewById(R.id.no_data_tip);
-        this.noDatatip2=view.findViewById(R.id.no_data_tip_2);
+        this.noDataTip=view.findViewById(R.id.no_data_tip);
+        this.noDataTip2=view.findViewById(R.id.no_data_tip_2);
         this.letterListView=view.findViewById(R.id.letter_list_view);
         // Removes the separators between list rows.
         this.letterListView.setDivider(null);
@@ -311,8 +311,8 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
             this.loginButton.setVisibility(View.VISIBLE);
 
             this.noDataImage.setVisibility(View.VISIBLE);
-            this.noDatatip.setVisibility(View.VISIBLE);
-            this.noDatatip2.setVisibility(View.INVISIBLE);
+            this.noDataTip.setVisibility(View.VISIBLE);
+            this.noDataTip2.setVisibility(View.INVISIBLE);
             this.letterListView.setVisibility(View.INVISIBLE);
             listVersion++;
         }else{
@@ -332,7 +332,7 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
             this.loginButton.setVisibility(View.INVISIBLE);
 
             this.noDataImage.setVisibility(View.INVISIBLE);
-            this.noDatatip.setVisibility(View.INVISIBLE);
+            this.noDataTip.setVisibility(View.INVISIBLE);
             this.letterListView.setVisibility(View.VISIBLE);
 
             // Resets the type so the reload matches the first tab, which is highlighted above.
@@ -544,7 +544,7 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
                 // Both indicators are ended before the switch, so whichever of refresh or
                 // load-more is running stops, even on an error message.
                 letterListView.refreshComplete();
-                letterListView.moreLoaddingComplete();
+                letterListView.moreLoadingComplete();
                 // A result from before the last reload or logout is dropped.
                 if(message.what!=-100&&message.arg1!=listVersion){
                     return;
@@ -563,13 +563,13 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
                             letterListView.setVisibility(View.INVISIBLE);
                             // 没有数据提示
                             noDataImage.setVisibility(View.VISIBLE);
-                            noDatatip2.setVisibility(View.VISIBLE);
+                            noDataTip2.setVisibility(View.VISIBLE);
                         }else{
                             letterListView.setVisibility(View.VISIBLE);
                             letterListView.footerView.setVisibility(View.VISIBLE);
                             // 没有数据提示
                             noDataImage.setVisibility(View.INVISIBLE);
-                            noDatatip2.setVisibility(View.INVISIBLE);
+                            noDataTip2.setVisibility(View.INVISIBLE);
                         }
 
                         break;
@@ -623,7 +623,7 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
     }
 
     @Override
-    public void onMoreLoadding() {
+    public void onMoreLoading() {
         // Load-more asks for the page after currentPage.
         this.requestLetterList(1);
     }

@@ -117,7 +117,7 @@ public class ShopFragment extends Fragment {
                 }
 
                 // The empty body asks for the current draft letter; success posts 200 to mHandler.
-                letterTempequest(new JSONObject());
+                letterTempRequest(new JSONObject());
             }
         });
 
@@ -141,7 +141,7 @@ public class ShopFragment extends Fragment {
         threadTask.start();
     }
 
-    private void letterTempequest(JSONObject dataObj) {
+    private void letterTempRequest(JSONObject dataObj) {
         LetterTempTask letterTempTask = new LetterTempTask(getActivity(), dataObj);
         Thread temporaryThread = new Thread(letterTempTask);
         temporaryThread.start();
@@ -163,11 +163,11 @@ public class ShopFragment extends Fragment {
         List<GoodsObj> goodsList = calTotalGoods(currentGoodsMap);
 
         for (GoodsObj goodsObj : goodsList) {
-            JSONObject goodsObj1 = new JSONObject();
-            goodsObj1.put("goodsId", goodsObj.getGoodsId());
-            goodsObj1.put("goodsNumber", goodsObj.getGoodsNumber());
+            JSONObject goodsItem = new JSONObject();
+            goodsItem.put("goodsId", goodsObj.getGoodsId());
+            goodsItem.put("goodsNumber", goodsObj.getGoodsNumber());
 
-            goodsArray.add(goodsObj1);
+            goodsArray.add(goodsItem);
         }
 
         JSONObject dataObj = new JSONObject();

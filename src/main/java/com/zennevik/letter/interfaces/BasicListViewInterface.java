@@ -7,5 +7,5 @@ public interface BasicListViewInterface {
 
     void onRefresh();
 
-    void onMoreLoadding();
+    void onMoreLoading();
 }

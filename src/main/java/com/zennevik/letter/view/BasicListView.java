@@ -35,7 +35,7 @@ public class BasicListView extends ListView implements AbsListView.OnScrollListe
 
     private BasicListViewInterface listViewListener;
     private boolean refreshing;
-    private boolean moreLoadding;
+    private boolean moreLoading;
     private float startY = -1;
 
     public BasicListView(Context context) {
@@ -105,13 +105,13 @@ public class BasicListView extends ListView implements AbsListView.OnScrollListe
 
     // 开始加载更多
     private void loadMore() {
-        if (moreLoadding || refreshing || listViewListener == null || footerView.getVisibility() != View.VISIBLE) {
+        if (moreLoading || refreshing || listViewListener == null || footerView.getVisibility() != View.VISIBLE) {
             return;
         }
-        moreLoadding = true;
+        moreLoading = true;
         footerProgressBar.setVisibility(View.VISIBLE);
         footerTextView.setText("正在加载...");
-        listViewListener.onMoreLoadding();
+        listViewListener.onMoreLoading();
     }
 
     // 刷新完成
@@ -124,8 +124,8 @@ public class BasicListView extends ListView implements AbsListView.OnScrollListe
     }
 
     // 加载更多完成
-    public void moreLoaddingComplete() {
-        moreLoadding = false;
+    public void moreLoadingComplete() {
+        moreLoading = false;
         footerProgressBar.setVisibility(View.GONE);
         footerTextView.setText("查看更多");
     }
