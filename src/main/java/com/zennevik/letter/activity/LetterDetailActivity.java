@@ -536,17 +536,16 @@ public class LetterDetailActivity extends AppCompatActivity {
                             goodsBuyAdapter.notifyDataSetChanged();
 
                             int totalHeight = 0;
-                            int wSpec = View.MeasureSpec.makeMeasureSpec(goodsBuyListView.getWidth(), View.MeasureSpec.AT_MOST);;
+                            int wSpec = View.MeasureSpec.makeMeasureSpec(goodsBuyListView.getWidth(), View.MeasureSpec.AT_MOST);
 
                             for( int i = 0, len = goodsBuyAdapter.getCount(); i < len; i++) {
 
                                 //listView.getDividerHeight()获取子项间分隔符占用的高度
                                 //params.height最后得到整个ListView完整显示需要的高度
                                 View listItem = goodsBuyAdapter.getView(i, null, goodsBuyListView);
-                                // A height spec of 0 is MeasureSpec.UNSPECIFIED, so each row takes
-                                // its natural height, while the width is capped at the list's
-                                // current width.
-                                listItem.measure(wSpec, 0);
+                                // With an unspecified height each row takes its natural height,
+                                // while the width is capped at the list's current width.
+                                listItem.measure(wSpec, View.MeasureSpec.UNSPECIFIED);
                                 totalHeight += listItem.getMeasuredHeight();
                             }
 

@@ -328,7 +328,7 @@ public class LetterNextActivity extends AppCompatActivity {
   }
 
   public void clickPhotoAdd() {
-    if ("huawei".equals("huawei")) {
+    if (LetterApplication.CHANNEL_NO.equals("huawei")) {
       // With verify set to 1 and image access not yet granted, a notice is shown first. Agreeing
       // opens the gallery and refusing does nothing. In every other case the gallery opens
       // directly.

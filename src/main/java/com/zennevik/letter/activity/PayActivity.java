@@ -255,7 +255,7 @@ public class PayActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.KEYCODE_BACK == keyCode) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             return false;
         }
         return super.onKeyDown(keyCode, event);

@@ -106,7 +106,7 @@ public class SettingActivity extends AppCompatActivity {
         letterApplication.setUserObj(new UserObj());
         letterApplication.setCurrentLetterObj(new LetterObj());
 
-        SharedPreferences sharedPreferences = getSharedPreferences("letter_auth", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("letter_auth", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("user_account");
         editor.remove("user_password");

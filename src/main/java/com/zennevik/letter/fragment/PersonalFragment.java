@@ -1,6 +1,7 @@
 package com.zennevik.letter.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -417,8 +418,7 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
         letterApplication.setUserObj(new UserObj());
         letterApplication.setCurrentLetterObj(new LetterObj());
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences=getActivity().getSharedPreferences("letter_auth",0);
+        SharedPreferences sharedPreferences=getActivity().getSharedPreferences("letter_auth",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.remove("user_account");
         editor.remove("user_password");

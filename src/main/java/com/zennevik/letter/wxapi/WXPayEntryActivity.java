@@ -42,12 +42,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void onResp(BaseResp resp) {
 		Log.d("====", "微信onPayFinish, errCode = " + resp.errCode);
 		if (resp.getType() == COMMAND_PAY_BY_WX) {
-			// 0 is success and -2 is the user cancelling. Every outcome closes this screen, after
-			// PaySuccessActivity is launched on success.
-			if (resp.errCode == 0) {
+			// Every outcome closes this screen, after PaySuccessActivity is launched on success.
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				Intent intent = new Intent(this, PaySuccessActivity.class);
 				startActivity(intent);
-			} else if (resp.errCode == -2) {
+			} else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 				Toast.makeText(this, "取消支付", Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(this, "支付失败", Toast.LENGTH_LONG).show();
