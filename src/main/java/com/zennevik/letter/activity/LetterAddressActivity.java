@@ -69,8 +69,6 @@ public class LetterAddressActivity extends AppCompatActivity {
         senderPhoneText = findViewById(R.id.text_sender_phone);
         remarkText = findViewById(R.id.remark_text);
 
-        // This local shadows the field of the same name, and the anonymous listeners below use it.
-        final LetterApplication letterApplication = (LetterApplication) getApplication();
         final RadioButton letterRa1 = findViewById(R.id.letter_radio_1);
         final RadioButton letterRa2 = findViewById(R.id.letter_radio_2);
         final RadioButton letterRa3 = findViewById(R.id.letter_radio_3);
@@ -425,7 +423,6 @@ public class LetterAddressActivity extends AppCompatActivity {
      * or the shown breakdown will disagree with the charged total.
      */
     private void displayCalLetter() {
-        LetterApplication letterApplication = (LetterApplication) getApplication();
         TextView letterView = findViewById(R.id.t_text_xinjian);
         TextView photoView = findViewById(R.id.t_text_zhaopian);
         TextView goodsView = findViewById(R.id.t_text_shangpin);
@@ -476,7 +473,6 @@ public class LetterAddressActivity extends AppCompatActivity {
      * so decimal prices can show rounding residue in the displayed text.
      */
     public double calAmountPrice() {
-        LetterApplication letterApplication = (LetterApplication) getApplication();
         double price = 0.0;
         if (letterApplication.getCurrentLetterObj().getLetterType() == 1) {
             price += 2.0;

@@ -136,14 +136,11 @@ public class LetterNextActivity extends AppCompatActivity {
     }
 
   };
-  ;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_letter_next);
-    //得到intent
-    getIntent();
     letterApplication = (LetterApplication) getApplication();
     TextView lnTip = findViewById(R.id.ln_text_1);
     String tip = "提示：您上传的照片(最多50张)我们会帮您打印跟信件一起寄出，每张照片" + letterApplication.getInitObj().getPhotoPrice() + "元(佳能高清)。如果发现不能上传照片的请联系微信客服，不需要可以直接点击下一步！";
@@ -281,8 +278,6 @@ public class LetterNextActivity extends AppCompatActivity {
         launcher.launch(intent);
       }
     });
-
-    RecyclerView photoRecyclerView = findViewById(R.id.photo_recycler_view);
 
     //下一步
     Button nextBtn = findViewById(R.id.letter_btn_next);

@@ -414,7 +414,6 @@ public class PersonalFragment extends Fragment implements BasicListViewInterface
      */
     public void logout(){
 
-        LetterApplication letterApplication=(LetterApplication) getActivity().getApplication();
         letterApplication.setUserObj(new UserObj());
         letterApplication.setCurrentLetterObj(new LetterObj());
 
