@@ -114,7 +114,6 @@ public class LoginActivity extends AppCompatActivity {
         });
 
         ImageView loginWx = findViewById(R.id.login_wx);
-        TextView textView4 = findViewById(R.id.login_text_4);
         loginWx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
